@@ -67,16 +67,16 @@ public class ActivityAlineacion extends BaseAppCompatActivity {
     //                               adelante ir a jugar un partido y guardar datos.
     //*** 1: elegir el 11 nada más empezar un partido.
 
-    private ArrayList<Integer> lista_id_jug_4_amarillas;
+    ArrayList<Integer> lista_id_jug_4_amarillas;
     private int seleccionado_cambio;
 
     //***************************************************************************************************
 // Titulares y suplentes al abrir la pantalla, para poder contar los cambios realizados.
     private ArrayList<Integer> lista_inicial_id_jug_titular;
     private ArrayList<Integer> lista_inicial_id_jug_suplentes;
-    private int num_cambios; //*** Porque el total de cambios puede irse almacenando a lo largo del partido
+    int num_cambios; //*** Porque el total de cambios puede irse almacenando a lo largo del partido
     private ArrayList<Integer> plantilla_antes_de_cambios;
-    private int tipo_competicion; //*** 0: Liga; 1:Copa Nacional; 2:Copa Europeá
+    int tipo_competicion; //*** 0: Liga; 1:Copa Nacional; 2:Copa Europeá
     //***************************************************************************************************
 
     @ViewById

@@ -91,7 +91,6 @@ public class ActivityCaja extends BaseAppCompatActivity {
     int semanas_credito;
     float coste_credito_semana;
 
-    @Override
     public void initViews() {
         // Views are only set up when the base class has not flagged the activity to finish.
         if (!shouldFinishActivity) {
@@ -109,19 +108,16 @@ public class ActivityCaja extends BaseAppCompatActivity {
         }
     }
 
-    @Override
     @OptionsItem({android.R.id.home})
     void homeButtonPressed() {
         onBackPressed();
     }
 
-    @Override
     @OptionsItem({R.id.menu_close})
     public void onCloseButtonPressed() {
         close();
     }
 
-    @Override
     @OptionsItem(R.id.help)
     void helpButtonPressed() {
         ActivityAyuda_

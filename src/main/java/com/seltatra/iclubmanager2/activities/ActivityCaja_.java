@@ -132,7 +132,6 @@ public final class ActivityCaja_ extends ActivityCaja
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mostrarButton = ((Button) hasViews.internalFindViewById(R.id.mostrar_button));
         listView = ((ListView) hasViews.internalFindViewById(R.id.list_view));
         graphButton = ((ImageButton) hasViews.internalFindViewById(R.id.graph_button));
         previousMatch = ((ImageButton) hasViews.internalFindViewById(R.id.previous_match));

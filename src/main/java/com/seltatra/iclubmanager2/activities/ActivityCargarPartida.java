@@ -50,7 +50,6 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
 
     private AdapterCargaPartida adapter;
 
-    @Override
     public void initViews() {
 
         // shouldFinishActivity comes from the base class. When it is set, the bar setup and the
@@ -78,7 +77,6 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
         }
     }
 
-    @Override
     public void onBack() {
         finish();
     }
@@ -177,7 +175,7 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
         File directory = null;
 
         //Recorre todos los archivos que hay en data/data el directorio packagename/databases y los lista
-        String pathpackname = "/data/data/com.seltatra.iclubmanager2/databases/";
+        String pathpackname = DbHelperiClub.DB_PATH;
 
         directory = new File(pathpackname);
 
@@ -227,7 +225,7 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
         File directory = null;
 
         //Recorre todos los archivos que hay en data/data el directorio packagename/databases y los lista
-        String pathpackname = "/data/data/com.seltatra.iclubmanager2/databases/";
+        String pathpackname = DbHelperiClub.DB_PATH;
 
         directory = new File(pathpackname);
 
@@ -424,8 +422,8 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
         // The old working copy is deleted before the copy, so the target name is free.
         FileHelper.deleteSingleDatabaseFile(getBaseContext(), (nombreDB + ".db"));
 
-        String path_origen = "/data/data/com.seltatra.iclubmanager2/databases/";
-        String path_destino = "/data/data/com.seltatra.iclubmanager2/databases/";
+        String path_origen = DbHelperiClub.DB_PATH;
+        String path_destino = DbHelperiClub.DB_PATH;
 
         return FileHelper.copyFile(path_origen, path_destino, nombre_archivo_a_copiar, nombre_archivo_copia);
 

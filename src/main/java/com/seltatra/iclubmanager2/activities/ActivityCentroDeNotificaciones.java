@@ -36,7 +36,6 @@ public class ActivityCentroDeNotificaciones extends BaseAppCompatActivity {
 
     private List<MsgNoticia> noticiaList = new ArrayList<>();
 
-    @Override
     public void initViews() {
 
         if (!this.shouldFinishActivity) {

@@ -434,7 +434,7 @@ public class ActivityCreaNuevaPartida extends BaseAppCompatActivity {
             }
         }
 
-        String pathToDatabases = "/data/data/com.seltatra.iclubmanager2/databases/";
+        String pathToDatabases = DbHelperiClub.DB_PATH;
         Boolean estaCreadaBaseDatos = false;
         SQLiteDatabase dbObj = null;
         String dbNameNew = nombre_partida + ".db";
@@ -486,7 +486,7 @@ public class ActivityCreaNuevaPartida extends BaseAppCompatActivity {
         // its place.
         dbs.add("iClubManager.db");
 
-        File folder = new File("/data/data/com.seltatra.iclubmanager2/databases/");
+        File folder = new File(DbHelperiClub.DB_PATH);
         File[] listadoFicheros = folder.listFiles();
 
         // listFiles() returns null when the directory cannot be read. In that case only the base

@@ -83,7 +83,6 @@ public class ActivityFichar extends BaseAppCompatActivity {
      * Activity lifecycle methods
 	 */
 
-	@Override
 	public void initViews() {
 		// Views are set up only when the base class has not flagged this activity to finish.
 		if (!shouldFinishActivity) {
@@ -103,19 +102,16 @@ public class ActivityFichar extends BaseAppCompatActivity {
      * Listeners
 	 */
 	@Click
-	@Override
 	void homeButtonPressed() {
 		onBackPressed();
 	}
 
 	@Click
-	@Override
     public void onCloseButtonPressed() {
         close();
     }
 
 	@Click
-	@Override
 	void helpButtonPressed() {
 		ActivityAyuda_.intent(this)
 				.helpType(6)
@@ -648,7 +644,6 @@ public class ActivityFichar extends BaseAppCompatActivity {
 	}
 
 	@Click
-	@Override
 	void transfersButtonPressed() {
 		// The current matchday and season are passed both as the one to show and as the current
 		// one, so the transfer log opens on today.

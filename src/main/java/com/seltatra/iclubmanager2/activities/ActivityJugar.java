@@ -107,7 +107,7 @@ public class ActivityJugar extends BaseAppCompatActivity {
     private int num_filas_resumen;
     private BroadcastReceiver jugarFinDelPartidoReceiver, jugarMuestraAsistenciaReceiver, jugarDeshabilitaPausarReceiver;
     private BroadcastReceiver jugarMuestraPorcentajeFinalZonasReceiver;
-    private int numJugadasZonaA, numJugadasZonaB, numJugadasZonaC;
+    int numJugadasZonaA, numJugadasZonaB, numJugadasZonaC;
     private int jugando_competicion;
     private BroadcastReceiver jugarPausaPartidoReceiver;
     private BroadcastReceiver jugarActualizaPosicionBalonReceiver;

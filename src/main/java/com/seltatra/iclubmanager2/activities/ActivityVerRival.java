@@ -85,7 +85,6 @@ public class ActivityVerRival extends BaseAppCompatActivity
 	
 	
 	@AfterViews
-	@Override
 	public void initViews()
 	{
 		// Does nothing when the base activity has flagged itself to finish.

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.database.DbHelperiClub;
 import com.seltatra.iclubmanager2.logic.GlobalMethods;
@@ -29,10 +30,17 @@ public class BaseAppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        DbHelperiClub.DB_PATH = getDatabasePath(Constantes.NombreBaseDatosOriginal).getParent() + "/";
+
         if (savedInstanceState != null) {
 
             dbName = savedInstanceState.getString("dbName");
-            savedInstanceState.getBoolean("changingOrientation", false);
+            changingOrientation = savedInstanceState.getBoolean("changingOrientation", false);
+
+            // Recreated after the process died: the database it worked on is no longer set.
+            if (dbName != null && DbHelperiClub.DB_NAME == null) {
+                recoverActivityState();
+            }
         }
 
         // Phones are locked to portrait and tablets to sensor landscape. If the current

@@ -413,6 +413,7 @@ public class EnfrentamientoCell extends BindableView<EnfrentamientoDTO> {
     @BindView(R.id.celda_clasificacion) LinearLayout celdaClasificacion;
     @BindView(R.id.zona_posicion_label) TextView zonaPosicionLabel;
     @BindView(R.id.zona_posicion_view) RelativeLayout zonaPosicionView;
+    LinearLayout datosView;
     @BindView(R.id.clasificacion_flag_image) ImageView clasificacionFlagImage;
     @BindView(R.id.headerClasificacion) ResultadosClasificacionHeader headerClasificacion;
     @BindView(R.id.equipo_casa_label) TextView equipoCasaLabel;

@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
   */
  public class DbHelperiClub extends SQLiteOpenHelper {
 
-	//The Android's default system path of data form here.
-    public static final String DB_PATH = "/data/data/com.seltatra.iclubmanager2/databases/";
+	//The Android's default system path of data form here; BaseAppCompatActivity sets it from the context.
+    public static String DB_PATH = "/data/data/com.seltatra.iclubmanager2/databases/";
     public static String DB_NAME;
 
  	private static final int DATABASE_VERSION = 1;

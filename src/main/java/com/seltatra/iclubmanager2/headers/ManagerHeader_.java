@@ -80,75 +80,75 @@ public final class ManagerHeader_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        seasonButton = ((Button) hasViews.internalFindViewById(R.id.season_button));
-        teamButton = ((Button) hasViews.internalFindViewById(R.id.team_button));
-        divisionButton = ((Button) hasViews.internalFindViewById(R.id.division_button));
-        positionButton = ((Button) hasViews.internalFindViewById(R.id.position_button));
-        objectiveButton = ((Button) hasViews.internalFindViewById(R.id.objective_button));
-        objective_accomplishedButton = ((Button) hasViews.internalFindViewById(R.id.objective_accomplished_button));
+        season_button = ((Button) hasViews.internalFindViewById(R.id.season_button));
+        team_button = ((Button) hasViews.internalFindViewById(R.id.team_button));
+        division_button = ((Button) hasViews.internalFindViewById(R.id.division_button));
+        position_button = ((Button) hasViews.internalFindViewById(R.id.position_button));
+        objective_button = ((Button) hasViews.internalFindViewById(R.id.objective_button));
+        objective_accomplished_button = ((Button) hasViews.internalFindViewById(R.id.objective_accomplished_button));
         // A button missing from the layout leaves its field null and gets no listener.
-        if (seasonButton != null) {
-            seasonButton.setOnClickListener(new OnClickListener() {
+        if (season_button != null) {
+            season_button.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ManagerHeader_.this.playerNameButtonPressed();
+                    ManagerHeader_.this.player_name_buttonClicked();
                 }
 
             });
         }
-        if (teamButton != null) {
-            teamButton.setOnClickListener(new OnClickListener() {
+        if (team_button != null) {
+            team_button.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ManagerHeader_.this.offerButtonPressed();
+                    ManagerHeader_.this.offer_buttonClicked();
                 }
 
             });
         }
-        if (divisionButton != null) {
-            divisionButton.setOnClickListener(new OnClickListener() {
+        if (division_button != null) {
+            division_button.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ManagerHeader_.this.positionButtonPressed();
+                    ManagerHeader_.this.position_buttonClicked();
                 }
 
             });
         }
-        if (positionButton != null) {
-            positionButton.setOnClickListener(new OnClickListener() {
+        if (position_button != null) {
+            position_button.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ManagerHeader_.this.ageButtonPressed();
+                    ManagerHeader_.this.age_buttonClicked();
                 }
 
             });
         }
-        if (objectiveButton != null) {
-            objectiveButton.setOnClickListener(new OnClickListener() {
+        if (objective_button != null) {
+            objective_button.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ManagerHeader_.this.averageButtonPressed();
+                    ManagerHeader_.this.average_buttonClicked();
                 }
 
             });
         }
-        if (objective_accomplishedButton != null) {
-            objective_accomplishedButton.setOnClickListener(new OnClickListener() {
+        if (objective_accomplished_button != null) {
+            objective_accomplished_button.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ManagerHeader_.this.valueButtonPressed();
+                    ManagerHeader_.this.value_buttonClicked();
                 }
 
             });

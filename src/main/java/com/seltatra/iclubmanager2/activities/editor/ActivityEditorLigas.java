@@ -41,7 +41,6 @@ public class ActivityEditorLigas extends BaseAppCompatActivity {
 	private List<EditorLigasDTO> editorLigasDTOList = new ArrayList<>();
 	private General general;
 
-	@Override
 	public void initViews() {
 		// When shouldFinishActivity is set, no setup is done.
 		if (!shouldFinishActivity) {
@@ -54,7 +53,6 @@ public class ActivityEditorLigas extends BaseAppCompatActivity {
 		}
 	}
 
-	@Override
 	public void onBack() {
 		finish();
 	}

@@ -169,7 +169,7 @@ public class ActivityEditorPrincipal extends BaseAppCompatActivity {
 			customDbList.clear();
 		}
 		
-		File directory = new File("/data/data/com.seltatra.iclubmanager2/databases/");
+		File directory = new File(DbHelperiClub.DB_PATH);
     	File[] list = directory.listFiles();
     	
     	if(list != null) {
@@ -340,7 +340,7 @@ public class ActivityEditorPrincipal extends BaseAppCompatActivity {
 		
 		// Opening succeeds only if a database with that name already exists
 		try{
-			dataBase = SQLiteDatabase.openDatabase("/data/data/com.seltatra.iclubmanager2/databases/" + customDbFullName, null, SQLiteDatabase.OPEN_READONLY);
+			dataBase = SQLiteDatabase.openDatabase(DbHelperiClub.DB_PATH + customDbFullName, null, SQLiteDatabase.OPEN_READONLY);
 			dataBase.close();
 		}catch(SQLiteException e){
 			
@@ -351,8 +351,8 @@ public class ActivityEditorPrincipal extends BaseAppCompatActivity {
 		if(!existe_base_datos){
 			
 			// The new editor database is a copy of "iClubManager.db" from the same folder.
-			copiado = FileHelper.copyFile("/data/data/com.seltatra.iclubmanager2/databases/",
-											"/data/data/com.seltatra.iclubmanager2/databases/", 
+			copiado = FileHelper.copyFile(DbHelperiClub.DB_PATH,
+											DbHelperiClub.DB_PATH, 
 											"iClubManager.db", 
 											customDbName + "_editor.db");
 			if(!copiado){

@@ -1,0 +1,207 @@
+package com.seltatra.iclubmanager2.activities;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.SeekBar;
+
+import androidx.core.app.ActivityCompat;
+
+import com.seltatra.iclubmanager2.R;
+import com.seltatra.iclubmanager2.dto.Equipo;
+import com.seltatra.iclubmanager2.views.TacticBlackboardView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds the tactic board, the two sliders and the save button onto ActivityTactica,
+ * and reads the team to edit from the equipo extra.
+ */
+public final class ActivityTactica_ extends ActivityTactica implements BeanHolder, HasViews, OnViewChangedListener
+{
+    public final static String EQUIPO_EXTRA = "equipo";
+    public final static String FROM_EDITOR_EXTRA = "fromEditor";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> beans_ = new HashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // equipo must be injected before setContentView, because initViews binds the board to it.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_tactica);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static ActivityTactica_.IntentBuilder_ intent(Context context) {
+        return new ActivityTactica_.IntentBuilder_(context);
+    }
+
+    public static ActivityTactica_.IntentBuilder_ intent(Fragment fragment) {
+        return new ActivityTactica_.IntentBuilder_(fragment);
+    }
+
+    public static ActivityTactica_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+        return new ActivityTactica_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    /**
+     * Binds every view before initViews, which uses the board and both sliders.
+     */
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        tacticsBlackboardView = ((TacticBlackboardView) hasViews.internalFindViewById(R.id.tactics_blackboard_view));
+        agresividadSeekBar = ((SeekBar) hasViews.internalFindViewById(R.id.agresividad_seek_bar));
+        cortoLargoSeekBar = ((SeekBar) hasViews.internalFindViewById(R.id.corto_largo_seek_bar));
+        saveTacticButton = ((Button) hasViews.internalFindViewById(R.id.save_tactic_button));
+        if (saveTacticButton != null) {
+            saveTacticButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ActivityTactica_.this.saveTaticButtonPressed();
+                }
+            });
+        }
+        initViews();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.close_only_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId_ = item.getItemId();
+        if (itemId_ == android.R.id.home) {
+            homeButtonPressed();
+            return true;
+        }
+        if (itemId_ == R.id.close_button) {
+            onCloseButtonPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(EQUIPO_EXTRA)) {
+                equipo = ((Equipo) extras_.getParcelable(EQUIPO_EXTRA));
+            }
+            if (extras_.containsKey(FROM_EDITOR_EXTRA)) {
+                fromEditor = extras_.getBoolean(FROM_EDITOR_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<ActivityTactica_.IntentBuilder_> {
+
+        private Fragment fragment_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ActivityTactica_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), ActivityTactica_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+            super(fragment.getActivity(), ActivityTactica_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public ActivityTactica_.IntentBuilder_ equipo(Equipo equipo) {
+            return super.extra(EQUIPO_EXTRA, equipo);
+        }
+
+        public ActivityTactica_.IntentBuilder_ fromEditor(boolean fromEditor) {
+            return super.extra(FROM_EDITOR_EXTRA, fromEditor);
+        }
+    }
+
+}

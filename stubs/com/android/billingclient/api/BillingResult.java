@@ -1,0 +1,22 @@
+// Stand-in for Google Play Billing (2.x/3.x API) com.android.billingclient.api.BillingResult: a response code
+// (see BillingClient.BillingResponseCode) and a debug message.
+package com.android.billingclient.api;
+
+public class BillingResult {
+
+    private final int responseCode;
+    private final String debugMessage;
+
+    public BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+}
