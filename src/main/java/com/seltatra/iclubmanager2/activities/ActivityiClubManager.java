@@ -191,6 +191,7 @@ public class ActivityiClubManager extends BaseAppCompatActivity {
             AssetFileDescriptor afd = getAssets().openFd(MUSICA_INTRO);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             mediaPlayer.start();
