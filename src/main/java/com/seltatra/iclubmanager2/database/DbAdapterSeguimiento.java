@@ -173,10 +173,10 @@ public class DbAdapterSeguimiento {
     }
 
     //devuelve el numero de semanas en seguimiento de un jugador
-    public int numero_semanas_seguimiento_jugador(int id_manager, int id_jugador) {
+    public int numero_semanas_seguimiento_jugador(int id_jugador, int id_manager) {
         String sql = String.format(Locale.US, "SELECT semanas_seguimiento" +
                 " FROM Seguimiento_%d WHERE id_jugador" +
-                "=%d", id_jugador, id_manager);
+                "=%d", id_manager, id_jugador);
 
         final Cursor mCursor = mDb.rawQuery(sql, null);
 
