@@ -120,4 +120,25 @@ public class GameDriver {
         }
         return follow(nueva, ActivityJornada_.class);
     }
+
+    /** The action bar's view of menu item `id`, or null while the item is hidden. */
+    public static android.view.View menuItem(Activity activity, int id) {
+        idle();
+        return findMenuItem(activity.getWindow().getDecorView(), id);
+    }
+
+    private static android.view.View findMenuItem(android.view.View view, int id) {
+        if (view instanceof androidx.appcompat.view.menu.ActionMenuItemView
+                && ((androidx.appcompat.view.menu.ActionMenuItemView) view).getItemData().getItemId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = findMenuItem(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

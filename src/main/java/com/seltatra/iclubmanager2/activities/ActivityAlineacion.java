@@ -712,7 +712,7 @@ public class ActivityAlineacion extends BaseAppCompatActivity {
                 no_puede_cambiar = true;
 
                 MensajesInGame mensajesInGame = new MensajesInGame(getBaseContext());
-                String mensaje_full = mensajesInGame.mensaje_sustituciones_maximas(3 - num_cambios_now);
+                String mensaje_full = mensajesInGame.mensaje_sustituciones_maximas(3 - num_cambios);
 
                 new DialogoInformativo(getResources().getString(R.string.warning),
                         mensaje_full,

@@ -95,7 +95,7 @@ public class Partido {
     private Equipo equipo2;
     private int minuto;
     private Random rn = new Random(System.nanoTime());
-    private boolean matchPaused = false;
+    private volatile boolean matchPaused = false;
     private Context ctx;
     private BroadcastReceiver partidoCambiaVelocidadReceiver;
     private BroadcastReceiver partidoPausaPartidoReceiver;
