@@ -16,6 +16,7 @@ import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.database.DbHelperiClub;
 import com.seltatra.iclubmanager2.dto.General;
 import com.seltatra.iclubmanager2.dto.Manager;
+import com.seltatra.iclubmanager2.dto.NuevaPartidaDTO;
 import com.seltatra.iclubmanager2.logic.GlobalMethods;
 
 import org.junit.Test;
@@ -79,8 +80,9 @@ public class SeasonEndTest {
         assertEquals(text(sql, "SELECT nombre FROM Equipos WHERE id_equipo = ?", 1 + (liga - 1) * 100), text(champions, R.id.equipo_league_name));
         assertEquals(text(sql, "SELECT nombre FROM Equipos WHERE id_equipo = ?", 5 + (liga - 1) * 100), text(champions, R.id.equipo_cup_name));
         String[] verdicts = new String[3];
+        int[] clubs = new int[3];
         for (int m = 1; m <= 2; m++) {
-            int team = GlobalMethods.getInstance(hub).managerDB.datosManager(m).id_equipo_global;
+            int team = clubs[m] = GlobalMethods.getInstance(hub).managerDB.datosManager(m).id_equipo_global;
             assertEquals(m == 1 ? "Ana" : "Bea", text(champions, R.id.select_manager));
             assertEquals(text(sql, "SELECT nombre FROM Equipos WHERE _id = ?", team), text(champions, R.id.mi_equipo_label));
             int position = (number(sql, "SELECT id_equipo FROM Equipos WHERE _id = ?", team) - 1) % 20 + 1;
@@ -95,8 +97,10 @@ public class SeasonEndTest {
         // The rollover: a new season, the verdicts as shown, and the top three of each lower
         // division up, the bottom three of each upper division down, in each other's places.
         assertEquals(2, general().indice_temporada);
+        boolean[] keepsClub = new boolean[3];
         for (int m = 1; m <= 2; m++) {
             int met = number(sql, "SELECT objetivo_cumplido FROM Historial_" + m + " WHERE temporada = ?", 1);
+            keepsClub[m] = met == 1 || (met == -1 && GlobalMethods.getInstance(hub).managerDB.datosManager(m).confianza == 3);
             String[] why = {champions.getString(R.string.bad_management_of_the_squad), champions.getString(R.string.bankruptcy), champions.getString(R.string.bad_position_in_table)};
             assertEquals(met == 1 ? champions.getString(R.string.goal_accomplished)
                     : champions.getString(R.string.goal_not_accomplished) + " / " + why[met + 3], verdicts[m]);
@@ -114,15 +118,22 @@ public class SeasonEndTest {
             }
         }
 
-        // Next season's club, manager by manager: none picked is refused, then the first offer.
+        // Next season's club, manager by manager: the old club is offered only to a manager who met
+        // the objective (or has full confidence); none picked is refused; then the first offer.
         Activity offers = GameDriver.follow(champions, ActivityOfertasEquipo_.class);
         String[] picked = new String[3];
         for (int m = 1; m <= 2; m++) {
             assertEquals(m == 1 ? "Ana" : "Bea", ((AppCompatActivity) offers).getSupportActionBar().getTitle().toString());
+            ListView list = offers.findViewById(R.id.list_view_ofertas);
+            boolean offered = false;
+            for (int row = 1; row < list.getAdapter().getCount(); row++) {
+                offered |= ((NuevaPartidaDTO) list.getAdapter().getItem(row)).equipo.id_eq_global == clubs[m];
+            }
+            assertEquals(keepsClub[m], offered);
             GameDriver.press(offers, R.id.button_comenzar);
             assertEquals(offers.getString(R.string.you_must_select_a_team), GameDriver.dialogMessage());
             GameDriver.pressDialog(DialogInterface.BUTTON_POSITIVE);
-            GameDriver.tapRow((ListView) offers.findViewById(R.id.list_view_ofertas), 1);
+            GameDriver.tapRow(list, 1);
             picked[m] = text(offers, R.id.dato_equipo);
             GameDriver.press(offers, R.id.button_comenzar);
         }
