@@ -906,6 +906,8 @@ public class ActivityJugar extends BaseAppCompatActivity {
      */
     private void abre_alineacion(Intent intent) {
         Bundle b = intent.getExtras();
+        // The competition being played comes with the squad from the match.
+        jugando_competicion = b.getInt("tipo_competicion");
         Intent i = new Intent(this, ActivityAlineacion_.class);
         //Le pasamos la plantilla y el equipo
         i.putExtra("modo_alineacion", 1);
