@@ -504,6 +504,8 @@ public class ActivityEditorEquipos extends BaseAppCompatActivity {
                 // before the insert.
                 GlobalMethods.getInstance(getBaseContext()).jugadorDB.elimina_todos_jugadores_equipo(equipo.id_eq_global);
                 GlobalMethods.getInstance(getBaseContext()).jugadorDB.inserta_lista_jugadores_todos_datos(jugadorList);
+                // The insert gives every player a new _id, and the player editor saves by _id.
+                loadPlayersForSelectedTeam();
 
                 correcto = true;
             }
