@@ -350,6 +350,9 @@ public class Equipo implements Parcelable  {
         out.writeDouble(esquina_3);
         out.writeDouble(esquina_4);
         out.writeInt(tiendas);
+        out.writeInt(hospital);
+        out.writeInt(parking);
+        out.writeInt(campo_entrenamiento);
         out.writeInt(liga);
         out.writeInt(media_real);
         out.writeInt(copa2);
@@ -433,6 +436,9 @@ public class Equipo implements Parcelable  {
         esquina_3 = in.readDouble();
         esquina_4 = in.readDouble();
         tiendas = in.readInt();
+        hospital = in.readInt();
+        parking = in.readInt();
+        campo_entrenamiento = in.readInt();
         liga = in.readInt();
         media_real = in.readInt();
         copa2 = in.readInt();
