@@ -90,6 +90,8 @@ public class TeamManagementTest {
     @Test
     public void tacticsAreKeptOnSaveAndDroppedOnLeavingWithoutSave() throws Exception {
         ActivityJornada_ jornada = hub();
+        DbHelperiClub.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("UPDATE Equipos SET hospital = 1 WHERE _id = (SELECT id_equipo_global FROM Manager)");
         GameDriver.press(jornada, R.id.button_alineacion);
         ActivityAlineacion_ alineacion = GameDriver.follow(jornada, ActivityAlineacion_.class);
         int team = team(alineacion);
@@ -106,6 +108,7 @@ public class TeamManagementTest {
         assertEquals("4", value("SELECT agresividad FROM Equipos WHERE _id = ?", team));
         assertEquals("-4", value("SELECT juego_corto_largo FROM Equipos WHERE _id = ?", team));
         assertTrue(Float.parseFloat(value("SELECT tactica_2_x FROM Equipos WHERE _id = ?", team)) > Float.parseFloat(x));
+        assertEquals("1", value("SELECT hospital FROM Equipos WHERE _id = ?", team));
         tactica.onBackPressed();
         shadowOf(alineacion).receiveResult(tactica.getIntent(), 2004, null);
 
