@@ -351,6 +351,7 @@ public class ActivityVender extends BaseAppCompatActivity {
                     // booked as the amount of the expense entry below.
                     float valorSalida = jugador.contrato * jugador.ficha / 2.0f * 1000000;
                     miequipo.dinero = miequipo.dinero - valorSalida;
+                    GlobalMethods.getInstance(getBaseContext()).equipoDB.guardaDatosEquipo(miequipo);
 
                     // Creo un asiento de despido que afecta a la caja
                     Asiento nuevo_asiento = new Asiento();
