@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.seltatra.iclubmanager2.activities.ActivityJornada;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /**
  * Starts the program as Android does, with Robolectric as the host: the launcher activity from the
@@ -41,8 +45,29 @@ public class StartProgram {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
+    /**
+     * A new process, as when Android starts the program: the app's static state starts afresh
+     * (Robolectric keeps the classes loaded from one test to the next).
+     */
+    private static void newProcess() throws ReflectiveOperationException {
+        String[][] fields = {{"logic.GlobalMethods", "dao"}, {"database.DbHelperiClub", "mInstance"},
+                {"database.DbHelperiClub", "DB_NAME"}, {"helper.PremiumVersionHelper", "instance"}};
+        for (String[] name : fields) {
+            Field field = Class.forName("com.seltatra.iclubmanager2." + name[0]).getDeclaredField(name[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field aviso = ActivityJornada.class.getDeclaredField("muestra_aviso");
+        aviso.setAccessible(true);
+        aviso.setInt(null, 0);
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+    }
+
     /** The launcher activity, created, started and resumed from the manifest's launcher intent. */
     public static Activity launch() throws Exception {
+        newProcess();
         prepareHost();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
