@@ -120,4 +120,30 @@ public class GameDriver {
         }
         return follow(nueva, ActivityJornada_.class);
     }
+
+    /** Plays the hub's next matchday: Play (Yes if it warns of unavailable players), then OK on the match screen. */
+    public static void playMatchday(ActivityJornada_ hub) {
+        press(hub, R.id.boton_jugar);
+        if (shadowOf(hub).peekNextStartedActivity() == null) {
+            pressDialog(DialogInterface.BUTTON_POSITIVE);
+        }
+        Activity jugar = follow(hub, com.seltatra.iclubmanager2.activities.ActivityJugar_.class);
+        shadowOf(jugar).clickMenuItem(R.id.item_button);
+        idle();
+    }
+
+    /** Leaves `screen` with Back and hands its result to `parent`, which started it for a result. */
+    public static void back(Activity screen, Activity parent) {
+        screen.onBackPressed();
+        idle();
+        shadowOf(parent).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    /** The series the chart stand-in of `screen` (view R.id.chart) was given to draw. */
+    public static java.util.List<com.github.mikephil.charting.data.LineDataSet> chartSeries(Activity screen) throws Exception {
+        java.lang.reflect.Field data = com.github.mikephil.charting.charts.LineChart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return ((com.github.mikephil.charting.data.LineData) data.get(screen.findViewById(R.id.chart))).getDataSets();
+    }
 }

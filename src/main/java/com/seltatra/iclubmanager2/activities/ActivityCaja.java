@@ -392,7 +392,7 @@ public class ActivityCaja extends BaseAppCompatActivity {
                 GlobalMethods.getInstance(getBaseContext()).cajaDB.guardaAsiento_nuevo(asiento, id_manager);
             } else {
                 MensajesInGame m_ig = new MensajesInGame(getBaseContext());
-                String mensaje = m_ig.mensaje_caja_limite_credito(cantidad_maxima_prestamo, creditUnitButton.getText().toString());
+                String mensaje = m_ig.mensaje_caja_limite_credito(cantidad_maxima_prestamo, String.format("m %s", MoneyHelper.devuelve_moneda_texto(getBaseContext())));
 
                 DialogoInformativo dialogo_informativo = new DialogoInformativo(getResources().getString(R.string.warning), mensaje, getResources().getString(R.string.accept),  this);
             }

@@ -772,6 +772,7 @@ public class ActivityEstadio extends BaseAppCompatActivity {
     }
 
     private void close() {
+        setResult(2011);
         finish();
     }
 }

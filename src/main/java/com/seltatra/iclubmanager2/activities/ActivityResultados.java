@@ -920,7 +920,7 @@ public class ActivityResultados extends BaseAppCompatActivity {
                 + equipo.partidos_perdidos_copa2;
 
         ActivityListaPartidosEquipo_.intent(this)
-                .id_equipo(equipo.id_equipo)
+                .id_equipo(equipo.id_eq_global)
                 .jornada(parametro)
                 .competicion(2)
                 .carga_tipo_partidos(partidos)

@@ -438,6 +438,13 @@ public class EnfrentamientoCell extends BindableView<EnfrentamientoDTO> {
         }
     }
 
+    @OnClick(R.id.pg_button)
+    void pgPressed() {
+        if (this.enfrentamientoDTO.resultadoClasificacionDTO.resultadoClasificacionDTOListener != null) {
+            this.enfrentamientoDTO.resultadoClasificacionDTO.resultadoClasificacionDTOListener.onBotonCargaPartidosPulsado(this.enfrentamientoDTO.resultadoClasificacionDTO.equipo, 1000);
+        }
+    }
+
     @OnClick(R.id.pe_button)
     void pePressed() {
         if (this.enfrentamientoDTO.resultadoClasificacionDTO.resultadoClasificacionDTOListener != null) {

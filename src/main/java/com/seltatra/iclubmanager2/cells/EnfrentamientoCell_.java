@@ -118,6 +118,14 @@ public final class EnfrentamientoCell_
                 }
             });
         }
+        if (pg != null) {
+            pg.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    EnfrentamientoCell_.this.pgPressed();
+                }
+            });
+        }
         if (pe != null) {
             pe.setOnClickListener(new OnClickListener() {
                 @Override
