@@ -75,8 +75,8 @@ public class StadiumFinanceTest {
 
     @Test
     public void worksStartOnTheChosenStandAndLockTheStadiumWhileTheyRun() throws Exception {
-        PremiumVersionHelper.getInstance().setHasPremiumVersion(true);
         ActivityJornada_ hub = newGame(start(), "Obras", "Ana");
+        PremiumVersionHelper.getInstance().setHasPremiumVersion(true);
         ActivityEstadio_ estadio = open(hub, R.id.button_estadio, ActivityEstadio_.class);
         float cost = GlobalMethods.getCosteParaTipoObra(2, team(hub));
 
@@ -131,8 +131,8 @@ public class StadiumFinanceTest {
 
     @Test
     public void merchandisingSetsPricesMakesStockAndShowsItsGraph() throws Exception {
-        PremiumVersionHelper.getInstance().setHasPremiumVersion(true);
         ActivityJornada_ hub = newGame(start(), "Tiendas", "Ana");
+        PremiumVersionHelper.getInstance().setHasPremiumVersion(true);
         Equipo team = team(hub);
         team.tiendas = 1; // shops take ten matchdays of works
         db(hub).equipoDB.guardaDatosEquipo(team);
