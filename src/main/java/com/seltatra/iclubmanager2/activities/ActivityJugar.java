@@ -525,13 +525,13 @@ public class ActivityJugar extends BaseAppCompatActivity {
         // so the next fade needs a value above the old maximum.
         if (resul1_val > resul1_anterior_val) {
             resul1_anterior_val = resul1_val;
-            ObjectAnimator anim1 = ObjectAnimator.ofFloat(resCasa, "alpha", new float[]{0.0F, 1.0F});
+            ObjectAnimator anim1 = ObjectAnimator.ofFloat(resultadoCasa, "alpha", new float[]{0.0F, 1.0F});
             anim1.setDuration(1000L);
             anim1.start();
         }
         if (resul2_val > resul2_anterior_val) {
             resul2_anterior_val = resul2_val;
-            ObjectAnimator anim2 = ObjectAnimator.ofFloat(resFuera, "alpha", new float[]{0.0F, 1.0F});
+            ObjectAnimator anim2 = ObjectAnimator.ofFloat(resultadoFuera, "alpha", new float[]{0.0F, 1.0F});
             anim2.setDuration(1000L);
             anim2.start();
         }
@@ -698,10 +698,10 @@ public class ActivityJugar extends BaseAppCompatActivity {
         datoAsistencia.setVisibility(View.VISIBLE);
         datoIngresos.setVisibility(View.VISIBLE);
 
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(Float.valueOf(asist), "alpha", new float[]{0.0F, 1.0F});
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(datoAsistencia, "alpha", new float[]{0.0F, 1.0F});
         anim1.setDuration(1000L);
         anim1.start();
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(Float.valueOf(ingreso), "alpha", new float[]{0.0F, 1.0F});
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(datoIngresos, "alpha", new float[]{0.0F, 1.0F});
         anim2.setDuration(1000L);
         anim2.start();
     }
