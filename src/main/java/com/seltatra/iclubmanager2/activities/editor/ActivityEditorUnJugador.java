@@ -134,10 +134,10 @@ public class ActivityEditorUnJugador extends BaseAppCompatActivity {
      */
     private void printPlayerData() {
         playerNameInput.setText(jugador.nombre);
-        valueInput.setText(MoneyHelper.convierte_dinero_millones_a_texto_caja_texto(getBaseContext(), jugador.precio));
         unitValueButton.setText(MoneyHelper.devuelve_unidad_dinero_millones(getBaseContext(), jugador.precio));
-        wageInput.setText(MoneyHelper.convierte_dinero_millones_a_texto_caja_texto(getBaseContext(), jugador.ficha));
+        valueInput.setText(MoneyHelper.convierte_dinero_millones_a_texto_caja_texto(getBaseContext(), jugador.precio));
         unitWageButton.setText(MoneyHelper.devuelve_unidad_dinero_millones(getBaseContext(), jugador.ficha));
+        wageInput.setText(MoneyHelper.convierte_dinero_millones_a_texto_caja_texto(getBaseContext(), jugador.ficha));
         positionButton.setText(jugador.devuelve_posicion_en_texto(getBaseContext()));
         yearsDataText.setText(Integer.toString(jugador.contrato));
         ageDataText.setText(Integer.toString(jugador.edad));

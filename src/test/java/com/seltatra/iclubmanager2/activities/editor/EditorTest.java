@@ -252,6 +252,18 @@ public class EditorTest {
         assertEquals("Zed Zulu", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.player_name)).getText().toString());
     }
 
+    /** Issue 15.1: a player opened and closed untouched keeps his value and a wage under 1 m. */
+    @Test
+    public void aPlayerClosedUntouchedKeepsHisMoney() throws Exception {
+        ActivityEditorEquipos_ equipos = openClub1();
+        pressInRow((ListView) equipos.findViewById(R.id.list_view), 1, R.id.info_button);
+        ActivityEditorUnJugador_ jugador = GameDriver.follow(equipos, ActivityEditorUnJugador_.class);
+        jugador.onBackPressed();
+        returnResult(equipos, jugador);
+        assertEquals(15.13, Double.parseDouble(query("Mine_editor.db", "SELECT precio FROM Jugadores WHERE _id = 2")), 0.01);
+        assertEquals(0.5043, Double.parseDouble(query("Mine_editor.db", "SELECT ficha FROM Jugadores WHERE _id = 2")), 0.01);
+    }
+
     @Test
     public void aNewGameFromAnEditorDatabasePlaysWithItsData() throws Exception {
         Activity menu = GameDriver.start();
