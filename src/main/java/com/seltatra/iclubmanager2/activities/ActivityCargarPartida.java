@@ -265,7 +265,7 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
 
             //Si el nombre de la partida no esta entre las guardadas entonces se borra el archivo
             //Los archivos que empiezan por iClubManager.db no se eliminan
-            if (!lista_partidas.contains(guardada) && !guardada.startsWith("iClubManager.db")) {
+            if (!lista_partidas.contains(guardada.substring(0, guardada.length() - 3) + "_guardada.db") && !guardada.startsWith("iClubManager.db")) {
 
                 FileHelper.deleteSingleDatabaseFile(getBaseContext(), guardada);
             }

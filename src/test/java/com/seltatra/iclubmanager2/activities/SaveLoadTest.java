@@ -100,6 +100,25 @@ public class SaveLoadTest {
         assertEquals(5, loaded.indiceJornada);
     }
 
+    /** Issue 15.2: the load list keeps a saved game's working copy, so its name stays taken. */
+    @Test
+    public void aSavedGamesNameStaysTakenAfterTheLoadList() throws Exception {
+        Activity menu = GameDriver.start();
+        ActivityJornada_ jornada = GameDriver.newGame(menu, "Sur", "Ana");
+        press(jornada, R.id.boton_salir);
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        press(menu, R.id.boton_cargar_partida);
+        follow(menu, ActivityCargarPartida_.class).onBackPressed();
+
+        press(menu, R.id.boton_nueva_partida);
+        Activity crea = follow(menu, ActivityCreaNuevaPartida_.class);
+        press(crea, R.id.boton_add_player);
+        GameDriver.answer("Ana");
+        press(crea, R.id.boton_nueva_partida);
+        GameDriver.answer("Sur");
+        assertEquals(crea.getString(R.string.there_is_already_a_database), dialogMessage());
+    }
+
     /** Delete asks first; opening the list drops unsaved working copies; a broken save does not load. */
     @Test
     public void deleteAsksThenRemovesTheSavedGame() throws Exception {
@@ -114,7 +133,7 @@ public class SaveLoadTest {
         press(menu, R.id.boton_cargar_partida);
         Activity cargar = follow(menu, ActivityCargarPartida_.class);
         assertFalse(file("Vieja#01-01-2020.db").exists());
-        assertFalse(file("Otra#02-01-2020.db").exists());
+        assertTrue(file("Otra#02-01-2020.db").exists());
         assertTrue(file("iClubManager.db").exists());
         ListView list = cargar.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
