@@ -718,11 +718,18 @@ public class ActivityAlineacion extends BaseAppCompatActivity {
                         mensaje_full,
                         getResources().getString(R.string.accept),
                         ActivityAlineacion.this);
+
+                // La plantilla vuelve a como estaba al abrir la pantalla.
+                for (Jugador jug_aux : misjugadores) {
+                    jug_aux.id_alineacion = plantilla_antes_de_cambios.indexOf(jug_aux.id_jugador);
+                }
+                recargaTodo();
             }
         }
 
-        // When the change limit is exceeded the screen stays open, so the user can undo swaps and
-        // try closing again. Result 2023 is only set when closing is accepted.
+        // When the change limit is exceeded the screen stays open with the squad as it was when
+        // it opened, so the user can redo the changes or leave. Result 2023 is only set when
+        // closing is accepted.
         if (no_puede_cambiar == false) {
             setResult(2023);
             finish();

@@ -199,6 +199,14 @@ public class LiveMatchTest {
         assertEquals("You can only make 2 substitutions", GameDriver.dialogMessage());
         assertFalse(screen.isFinishing());
         assertTrue(returned.isEmpty());
+
+        // The squad is put back as the screen opened, so it can be left without changes.
+        GameDriver.pressDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(squad.get(4).id_jugador, screen.misjugadores.get(4).id_jugador);
+        screen.onBackPressed();
+        GameDriver.idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(1, returned.get(0).getIntExtra("num_cambios", 0));
     }
 
     private static void swap(ActivityAlineacion_ screen, int from, int to) {
