@@ -291,9 +291,8 @@ public class MerchadisingCell extends BindableView<MerchandisingDTO> {
     }
 
     /**
-     * Unit cost depends on quantity through Articulo.calculaCosteUnidad. The result replaces
-     * precio_unidad, and the total is units times that cost. Nothing here is saved to the
-     * database.
+     * Unit cost depends on quantity through Articulo.calculaCosteUnidad, and the total is units
+     * times that cost. The sale price is left as it is, and nothing here is saved to the database.
      */
     private void actualizaUnidadesFabricar() {
 
@@ -303,7 +302,6 @@ public class MerchadisingCell extends BindableView<MerchandisingDTO> {
 
         float costeUnidad = Articulo.calculaCosteUnidad(merchandisingDTO.articuloMerchandising.unidades_fabricar,
                 merchandisingDTO.articuloMerchandising.id_producto);
-        merchandisingDTO.articuloMerchandising.precio_unidad = costeUnidad;
         datoCosteUnidad.setText(MoneyHelper.convierte_dinero_unidades_a_texto(getContext(), costeUnidad));
         datoCosteTotal.setText(MoneyHelper.convierte_dinero_unidades_a_texto(getContext(), (float) (merchandisingDTO.articuloMerchandising.unidades_fabricar * costeUnidad)));
     }

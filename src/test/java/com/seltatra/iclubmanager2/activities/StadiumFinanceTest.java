@@ -144,15 +144,17 @@ public class StadiumFinanceTest {
         Articulo shirt = db(hub).articuloDB.datosArticulos(1).get(0);
 
         View row = list.getAdapter().getView(0, null, list);
+        // Issue 15.4: more units between two rises, and the price still rises from the sale price.
+        row.findViewById(R.id.value_more_button).performClick();
+        row.findViewById(R.id.make_more_button).performClick();
         row.findViewById(R.id.value_more_button).performClick();
         row.findViewById(R.id.auto_more_button).performClick();
-        row.findViewById(R.id.make_more_button).performClick();
         row.findViewById(R.id.make_button).performClick();
         idle();
 
         assertEquals(merch.getString(R.string.units_have_been_manufactured), dialogMessage());
         Articulo made = db(hub).articuloDB.datosArticulos(1).get(0);
-        assertEquals(shirt.precio + 0.5f, made.precio, 0f);
+        assertEquals(shirt.precio + 1f, made.precio, 0f);
         assertEquals(shirt.auto_fabricar + 500, made.auto_fabricar, 0);
         assertEquals(shirt.stock + 1500, made.stock, 0);
         float cost = Articulo.calculaCosteTotalFabricacion(1500, shirt.id_articulo);
