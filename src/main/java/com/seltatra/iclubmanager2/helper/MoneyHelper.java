@@ -109,8 +109,7 @@ public class MoneyHelper {
         } else if (dinero >= 1000) {
             return String.format(Locale.US, "%.2fk %s", dinero / 1000.0f, devuelve_moneda_texto(context));
         } else {
-            // The f after the number is literal text: 750 gives "750.00f".
-            return String.format(Locale.US, "%.2ff %s", dinero, devuelve_moneda_texto(context));
+            return String.format(Locale.US, "%.2f %s", dinero, devuelve_moneda_texto(context));
         }
     }
 

@@ -130,6 +130,8 @@ public class TeamManagementTest {
         int team = team(entrenamiento);
         int division = Integer.parseInt(value("SELECT division FROM Equipos WHERE _id = ?", team));
         ListView list = entrenamiento.findViewById(R.id.list_view);
+        // Issue 15.5: an amount under 1000 carries only its currency.
+        assertEquals("0.00 " + MoneyHelper.devuelve_moneda_texto(entrenamiento), GameDriver.text(entrenamiento, R.id.dato_coste));
 
         pressInRow(list, 1, R.id.fitness_button);
         float cost = 600f * (6 - division) * (6 - division);
