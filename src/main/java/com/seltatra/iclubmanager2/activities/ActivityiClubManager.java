@@ -87,11 +87,25 @@ public class ActivityiClubManager extends BaseAppCompatActivity {
         }
 
         actualizaBotonMusica();
+
+        compruebaVersionPremium();
+    }
+
+    /**
+     * La música suena mientras el menú está a la vista.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
         if (preferences.introMusicOn().get()) {
             iniciaMusica();
         }
+    }
 
-        compruebaVersionPremium();
+    @Override
+    protected void onStop() {
+        paraMusica();
+        super.onStop();
     }
 
     @Override
