@@ -91,6 +91,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         Purchase.PurchasesResult purchasesResult = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP);
         if (purchasesResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             Log.w(LOG_TAG, "queryPurchases failed. Error code: " + purchasesResult.getResponseCode());
+            mBillingUpdatesListener.onFlowError(false);
             return;
         }
 
