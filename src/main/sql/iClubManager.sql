@@ -259,7 +259,7 @@ r AS (SELECT b.*,
         (SELECT v FROM azar WHERE n = a + 11) % 7 + 31 AS retiro,
         (SELECT v FROM azar WHERE n = a + 12) % 10 + 90 AS energia,
         (SELECT v FROM azar WHERE n = a + 13) % 30 + 70 AS moral,
-        (SELECT v FROM azar WHERE n = a + 14) % 50 + 50 AS estado_forma,
+        (SELECT v FROM azar WHERE n = a + 14) % 60 + 40 AS estado_forma,
         CASE WHEN (SELECT v FROM azar WHERE n = a + 15) % 100 < 75 THEN bandera
              ELSE (SELECT v FROM azar WHERE n = a + 16) % 41 + 1 END AS pais,
         (SELECT v FROM azar WHERE n = a + 17) AS r_nombre,

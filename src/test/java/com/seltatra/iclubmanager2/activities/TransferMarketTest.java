@@ -146,17 +146,17 @@ public class TransferMarketTest {
         startGame();
         setMoney(100000000f);
         Jugador target = listedPlayer();
-        Jugador loanable = db.jugadorDB.query_jugadores_varios(String.format(Locale.US, "SELECT * FROM Jugadores WHERE id_equipo!=%d AND en_venta=0 LIMIT 1", mine)).get(0);
-        loanable.cedible = 1;
-        db.jugadorDB.guardaDatosJugador(loanable);
 
         press(jornada, R.id.button_fichar);
         ActivityFichar_ fichar = follow(jornada, ActivityFichar_.class);
         ListView list = fichar.findViewById(R.id.list_view);
         assertEquals(db.jugadorDB.jugadores_en_venta_ordenados_por_demarcacion_excepto_equipo(mine).size(), list.getAdapter().getCount());
         fichar.findViewById(R.id.segmented_modo_b_two).performClick();
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals(loanable.id_jugador, ((FicharDTO) list.getAdapter().getItem(0)).jugador.id_jugador);
+        // Issue 15.8: the computer's clubs put young players in low form up for loan from the start.
+        List<Jugador> loans = db.jugadorDB.jugadores_cedibles_ordenados_por_demarcacion_excepto_equipo(mine);
+        assertTrue(loans.size() >= 4);
+        assertEquals(loans.size(), list.getAdapter().getCount());
+        rowOf(list, loans.get(0));
         fichar.findViewById(R.id.segmented_modo_b_one).performClick();
 
         tapRow(list, rowOf(list, target));
