@@ -257,6 +257,16 @@ public class ActivityJornada extends BaseAppCompatActivity
     // endregion
 	
 	 @Override
+	 public void setContentView(int layoutResID)
+	 {
+		// Recreated without its game (recoverActivityState): the side view would read General from no database.
+		if(!shouldFinishActivity)
+		{
+			super.setContentView(layoutResID);
+		}
+	 }
+
+	 @Override
 	 protected void onDestroy()
 	 {
 		// Databases are closed on every destroy, including a rotation, since this does not depend
