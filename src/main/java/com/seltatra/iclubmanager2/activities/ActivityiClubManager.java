@@ -110,7 +110,6 @@ public class ActivityiClubManager extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        paraMusica();
         if (billingManager != null) {
             billingManager.destroy();
         }
