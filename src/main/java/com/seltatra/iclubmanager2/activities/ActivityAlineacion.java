@@ -60,6 +60,7 @@ public class ActivityAlineacion extends BaseAppCompatActivity {
     @Extra
     Equipo miequipo;
 
+    @Extra
     ArrayList<Jugador> misjugadores;
 
     @Extra
@@ -74,6 +75,7 @@ public class ActivityAlineacion extends BaseAppCompatActivity {
 // Titulares y suplentes al abrir la pantalla, para poder contar los cambios realizados.
     private ArrayList<Integer> lista_inicial_id_jug_titular;
     private ArrayList<Integer> lista_inicial_id_jug_suplentes;
+    @Extra
     int num_cambios; //*** Porque el total de cambios puede irse almacenando a lo largo del partido
     private ArrayList<Integer> plantilla_antes_de_cambios;
     int tipo_competicion; //*** 0: Liga; 1:Copa Nacional; 2:Copa Europeá
@@ -312,7 +314,7 @@ public class ActivityAlineacion extends BaseAppCompatActivity {
                             // A starter moved to the bench loses the out-of-position flag, and
                             // their effective rating is recomputed without it.
                             if (jug_2.descolocado == 1) {
-                                if (jug_1.id_alineacion > 10) {
+                                if (jug_2.id_alineacion > 10) {
                                     jug_2.descolocado = 0;
                                     jug_2.calcula_media_efectiva();
                                 }
@@ -619,6 +621,7 @@ public class ActivityAlineacion extends BaseAppCompatActivity {
                     recarga_tactica();
                     recargaTodo();
                 }
+                break;
             case 1003:
                 if (resultCode == 0) {
                     Log.d(LOG_TAG, "Error. onActivityResult. RESULT_ACTIVITY_INFO_JUGADOR");
