@@ -261,7 +261,7 @@ public class ActivityCreaNuevaPartida extends BaseAppCompatActivity {
 
                         // Si el jugador ya esta en la lista no lo introducimos
 
-                        if (lista_usuarios.contains(nombre_usuario_introducido)) {
+                        if (lista_usuarios.contains(SQLStringHelper.replaceUnwantedCharacters(nombre_usuario_introducido))) {
                             new DialogoInformativo(getResources().getString(R.string.warning), getResources().getString(R.string.there_is_already_a_player), getResources().getString(R.string.accept), ActivityCreaNuevaPartida.this);
                         } else {
                             // Procedemos a insertar el nuevo usuario en el jugador manager
