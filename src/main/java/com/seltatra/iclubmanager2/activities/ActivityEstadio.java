@@ -734,11 +734,11 @@ public class ActivityEstadio extends BaseAppCompatActivity {
                 break;
             case 10:
                 manager.grado_obra = 20;
-                semanas_obras = 7;
+                semanas_obras = 10;
                 break;
             case 11:
                 manager.grado_obra = 21;
-                semanas_obras = 15;
+                semanas_obras = 10;
                 break;
             case 12:
                 manager.grado_obra = 19;
