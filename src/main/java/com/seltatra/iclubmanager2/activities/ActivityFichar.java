@@ -671,6 +671,7 @@ public class ActivityFichar extends BaseAppCompatActivity {
 				} else if (resultCode == 2008) {
 					recarga_tabla_comprar();
 				}
+				break;
 
 			case 1007:
 				if (resultCode == 0) {
