@@ -723,7 +723,7 @@ public class ActivityGoleadores extends BaseAppCompatActivity {
 
         if (flag_resource != 0)
         {
-            buttonChooseCompetition.setCompoundDrawables(getResources().getDrawable(flag_resource), null, null, null);
+            buttonChooseCompetition.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(flag_resource), null, null, null);
         }
     }
 
