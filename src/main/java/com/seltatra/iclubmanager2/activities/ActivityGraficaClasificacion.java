@@ -171,7 +171,7 @@ public class ActivityGraficaClasificacion extends BaseAppCompatActivity {
 
             // Needs at least two entries: the previous match plus the upcoming one.
             if (resultados != null && resultados.size() > 1) {
-                Enfrentamiento enfrentamientoAnterior = resultados.get(resultados.size() - 2);
+                Enfrentamiento enfrentamientoAnterior = resultados.get(resultados.size() - (jornada_actual > 38 ? 1 : 2));
 
                 Equipo equipoAnteriorCasa = GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipoIDequipo(enfrentamientoAnterior.id_eq_casa);
                 Equipo equipoAnteriorFuera = GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipoIDequipo(enfrentamientoAnterior.id_eq_fuera);
@@ -191,9 +191,9 @@ public class ActivityGraficaClasificacion extends BaseAppCompatActivity {
                 lastResultText.setVisibility(View.GONE);
             }
 
-            // Round 38 is treated as the last. From round 38 on, the final entry counts as played
-            // and the next-match row is hidden.
-            if (jornada_actual < 38) {
+            // Round 38 is the last. Once it is played, the final entry counts as played and the
+            // next-match row is hidden.
+            if (jornada_actual <= 38) {
                 Enfrentamiento enfrentamientoSiguiente = resultados.get(resultados.size() - 1);
 
                 Equipo equipoSiguienteCasa = GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipoIDequipo(enfrentamientoSiguiente.id_eq_casa);

@@ -68,6 +68,12 @@ public class SeasonEndTest {
         // The final table: Continue is the only way on.
         ActivityClasificacion_ table = GameDriver.follow(hub, ActivityClasificacion_.class);
         assertEquals(1, table.fin_temporada);
+        // A club's card from the final table: its last result is its matchday-38 match.
+        GameDriver.tapRow((ListView) table.findViewById(R.id.list_view), 1);
+        ActivityGraficaClasificacion_ card = GameDriver.follow(table, ActivityGraficaClasificacion_.class);
+        assertEquals(text(sql, "SELECT h.nombre || ' ' || c.resul1 || ' - ' || c.resul2 || ' ' || a.nombre FROM Calendario c JOIN Equipos h ON h.id_equipo = c.id_eq_casa"
+                + " JOIN Equipos a ON a.id_equipo = c.id_eq_fuera JOIN Equipos t ON t.id_equipo IN (c.id_eq_casa, c.id_eq_fuera) WHERE c.id_jornada = 38 AND t._id = ?", card.equipo.id_eq_global),
+                text(card, R.id.last_home_text) + " " + text(card, R.id.last_result_text) + " " + text(card, R.id.last_away_text));
         table.onBackPressed();
         assertFalse(table.isFinishing());
         assertNull(GameDriver.menuItem(table, R.id.close_button));
