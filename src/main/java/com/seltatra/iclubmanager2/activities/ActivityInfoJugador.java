@@ -22,6 +22,7 @@ import com.seltatra.iclubmanager2.logic.GlobalMethods;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.OptionsItem;
 import org.androidannotations.annotations.ViewById;
 
@@ -30,8 +31,10 @@ import java.util.List;
 
 public class ActivityInfoJugador extends BaseAppCompatActivity {
     
+    @Extra
     Jugador jugador;
     
+    @Extra
     int id_manager, id_miequipo;
     
     @ViewById (R.id.fondo_vista)
