@@ -273,6 +273,11 @@ public class ActivityJornada extends BaseAppCompatActivity
 		// on isFinishing.
 		super.onDestroy();		
   
+	    if (jornadaIniciaNuevaTemporadaReceiver != null)
+	    {
+	    	freeNotifications(getBaseContext());
+	    }
+
 	    //Cerrar bases de datos
 	    GlobalMethods.getInstance(getBaseContext()).cierra_bases_datos();
 	 }	
@@ -2295,7 +2300,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 		if (articulo.stock > 0) {
 			Asiento asiento = new Asiento();
 			float montante_merma = (float) (articulo.stock * merma_stock);
-			mi_equipo.dinero +=  montante;
+			mi_equipo.dinero -=  montante_merma;
 
 			int tipo_asiento;
 
@@ -2879,6 +2884,7 @@ public class ActivityJornada extends BaseAppCompatActivity
                   // load is asynchronous, so play is only called from the completion listener.
                   // Calling play straight after load would find no decoded sample.
                   final int soundId = soundPool.load(soundEffectAsset, 1);
+                  soundEffectAsset.close();
                   soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                      @Override
                      public void onLoadComplete(SoundPool soundPool, int sampleId,

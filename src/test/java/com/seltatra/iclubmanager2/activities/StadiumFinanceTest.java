@@ -167,6 +167,15 @@ public class StadiumFinanceTest {
         row.findViewById(R.id.graph_button).performClick();
         ActivityGrafica_ grafica = follow(merch, ActivityGrafica_.class);
         assertEquals(shirt.devuelve_texto_nombre_articulo(grafica), grafica.getSupportActionBar().getTitle().toString());
+
+        // At the top price nothing sells and the stock is left: the money moves as the finances book it.
+        for (int i = 0; i < 200; i++) row.findViewById(R.id.value_more_button).performClick();
+        double money = team(hub).dinero;
+        for (Asiento a : db(hub).cajaDB.datosCaja(1)) money -= a.ingreso == 1 ? a.cantidad : -a.cantidad;
+        playMatchday(hub);
+        for (Asiento a : db(hub).cajaDB.datosCaja(1)) money += a.ingreso == 1 ? a.cantidad : -a.cantidad;
+        assertTrue(db(hub).cajaDB.datosCaja(1).stream().anyMatch(a -> a.tipo_asiento == 16));
+        assertEquals(money, team(hub).dinero, 1f);
     }
 
     @Test
