@@ -954,4 +954,12 @@ public class ActivityJugar extends BaseAppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (jugarFinDelPartidoReceiver != null) {
+            freeNotifications(getBaseContext());
+        }
+        super.onDestroy();
+    }
+
 }
