@@ -200,6 +200,9 @@ public class ActivityNuevaPartida extends BaseAppCompatActivity {
      * Comenzar partida
      **/
     private void comenzar() {
+        if (!canContinue) {
+            return;
+        }
         // A team must be chosen first. Otherwise only a warning dialog appears and nothing is
         // created.
         if (eq_elegido != null) {

@@ -86,6 +86,8 @@ public class NewGameTest {
         press(nueva, R.id.button_comenzar);
         assertEquals(nueva.getString(R.string.you_must_select_a_team_for_starting_the_game), dialogMessage());
         tapRow(offers, 1);
+        // A second press while the first start task is still running is ignored.
+        nueva.findViewById(R.id.button_comenzar).performClick();
         press(nueva, R.id.button_comenzar);
         assertEquals(nueva.getString(R.string.jobs) + ": Bea", nueva.getSupportActionBar().getTitle().toString());
         // The second manager must pick again: the first one's pick does not carry over.
