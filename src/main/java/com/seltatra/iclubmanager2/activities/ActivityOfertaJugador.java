@@ -286,9 +286,9 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
         }
         else
         {
-            // Activa campo precio
-            teamOffer.setEnabled(true);
-            valueUnitButton.setEnabled(true);
+            // Activa campo precio, salvo para jugador libre
+            teamOffer.setEnabled(jugador.id_equipo != 7000);
+            valueUnitButton.setEnabled(jugador.id_equipo != 7000);
         }
 
         // A free player (7000) has no club to leave, so the incorporation choice is disabled in
