@@ -139,18 +139,19 @@ public class ActivityOfertasEquipo extends BaseAppCompatActivity {
     private void carga_ofertas_manager() {
 
         Historial historial;
-        List<Equipo> lista_equipos = new ArrayList<>();
+        final List<Equipo> lista_equipos = new ArrayList<>();
 
         // Clears the previous manager's selection so comenzar will not reuse it.
         eq_elegido = null;
 
-        nuevaPartidaDTOList.clear();
-
         try {
-            // This method also runs from doInBackground, so the views are only touched through
-            // runOnUiThread.
+            // This method also runs from doInBackground, so the views and the adapter's list are
+            // only touched through runOnUiThread.
             runOnUiThread(new Runnable() {
                 public void run() {
+                    nuevaPartidaDTOList.clear();
+                    if(adapter != null)
+                        adapter.notifyDataSetChanged();
                     datoEstadio.setText("");
                     datoEquipo.setText("");
                     datoPresupuesto.setText("");
@@ -240,12 +241,11 @@ public class ActivityOfertasEquipo extends BaseAppCompatActivity {
             lista_equipos.add( GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipo(manager.id_equipo_global));
         }
 
-        creaArrayNuevaPartidaDTO(lista_equipos);
-
         try{
-            // The list was refilled off the UI thread; the adapter is told on the UI thread.
+            // The list is refilled and the adapter is told on the UI thread.
             runOnUiThread(new Runnable() {
                 public void run() {
+                    creaArrayNuevaPartidaDTO(lista_equipos);
                     if(adapter != null)
                         adapter.notifyDataSetChanged();
                 }
