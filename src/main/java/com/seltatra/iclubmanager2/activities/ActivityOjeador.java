@@ -362,6 +362,7 @@ public class ActivityOjeador extends BaseAppCompatActivity {
                     }
 
                     ficha_minima = MoneyHelper.convierte_moneda_a_euros(getBaseContext(), ficha_minima) ;
+                    ficha_minima = ficha_minima/1000000 ;
 
                     if(query.length()!=0){
                         query = String.format(Locale.US, "%s AND Jugadores.ficha >= %f", query, ficha_minima) ;
@@ -425,9 +426,9 @@ public class ActivityOjeador extends BaseAppCompatActivity {
                 int division = Integer.valueOf(split[1]) ;
 
                 if(query.length()!=0) {
-                    query = String.format("%s AND Equipos.division=%d", query, division) ;
+                    query = String.format(Locale.US, "%s AND Equipos.division=%d", query, division) ;
                 } else {
-                    query = String.format("Equipos.division=%d", division) ;
+                    query = String.format(Locale.US, "Equipos.division=%d", division) ;
                 }
 
             }
