@@ -179,9 +179,9 @@ public class ActivityRegistroDeTraspasos extends BaseAppCompatActivity {
 
     @Click(R.id.select_match)
     void selectMatchPressed() {
-        // Built on the first open only and then reused, so the count reflects the season shown at
-        // that moment.
-        if (opcionesJornada == null) {
+        // Built on the first open and rebuilt whenever the season shown needs a different match
+        // count; otherwise reused.
+        if (opcionesJornada == null || opcionesJornada.size() != (temporada >= temporada_actual ? jornada_actual : 38)) {
             opcionesJornada = new ArrayList<>();
 
             int matches_played = 38;
@@ -218,6 +218,10 @@ public class ActivityRegistroDeTraspasos extends BaseAppCompatActivity {
         // Cannot move past the current season.
         if (temporada < temporada_actual) {
             temporada++;
+            if (temporada >= temporada_actual && jornada > jornada_actual) {
+                jornada = jornada_actual;
+                selectMatch.setText(String.format("%s %d", getResources().getString(R.string.match), jornada));
+            }
             selectSeason.setText(String.format("%s %d", getResources().getString(R.string.season), temporada));
             carga_traspasos();
         }
@@ -253,6 +257,10 @@ public class ActivityRegistroDeTraspasos extends BaseAppCompatActivity {
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 temporada = item+1;
+                if (temporada >= temporada_actual && jornada > jornada_actual) {
+                    jornada = jornada_actual;
+                    selectMatch.setText(String.format("%s %d", getResources().getString(R.string.match), jornada));
+                }
                 selectSeason.setText(String.format("%s %d", getResources().getString(R.string.season), temporada));
                 carga_traspasos();
             }
