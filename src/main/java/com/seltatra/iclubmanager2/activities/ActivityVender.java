@@ -341,10 +341,10 @@ public class ActivityVender extends BaseAppCompatActivity {
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                // Dismissal goes ahead only while the shown list holds at least 15 entries.
+                // Dismissal goes ahead only while the current squad holds at least 15 players.
                 // Otherwise only a warning dialog appears, and no money, entry or player data
                 // changes.
-                if (venderDTOList.size() >= 15) {
+                if (GlobalMethods.getInstance(getBaseContext()).jugadorDB.num_jugadores_de_un_equipo(id_miequipo) >= 15) {
                     // Dismissal cost is half the remaining contract value, taking ficha times
                     // contrato scaled by one million. For example, contrato 3 and ficha 2.0 give 3
                     // * 2.0 / 2 * 1000000 = 3000000, which is subtracted from miequipo.dinero and
@@ -397,10 +397,11 @@ public class ActivityVender extends BaseAppCompatActivity {
                     GlobalMethods.getInstance(getBaseContext()).traspasoDB.inserta_traspaso_nuevo(traspaso);
 
 
-                    recarga_lista_jugadores();
-                    // This runs after the reload so that only the players now in the list are
-                    // renumbered.
+                    creaArrayVenderDTO(GlobalMethods.getInstance(getBaseContext()).jugadorDB.plantilla_ordenada(id_miequipo, 0, ordenadosPor));
+                    // This runs on the reloaded current squad so that every player still in the
+                    // team is renumbered.
                     reorganiza_id_alineacion();
+                    recarga_lista_jugadores();
                 } else {
                     String mensaje = getResources().getString(R.string.not_enough_players_to_dismiss);
                     new DialogoInformativo(getResources().getString(R.string.warning), mensaje, getResources().getString(R.string.accept), ActivityVender.this);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -38,6 +39,7 @@ import static com.seltatra.iclubmanager2.GameDriver.tapRow;
 import static com.seltatra.iclubmanager2.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -530,10 +532,12 @@ public class TransferMarketTest {
         tapRow(list, 1);
         pickDialogItem(3);
         pressDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(string(vender, R.string.not_enough_players_to_dismiss), dialogMessage());
-        assertEquals(mine, db.jugadorDB.datos_jugador_por_id(listed.id_jugador).id_equipo);
-
+        // The whole squad counts, not the filtered rows, and every player left is renumbered.
+        assertNotEquals(mine, db.jugadorDB.datos_jugador_por_id(listed.id_jugador).id_equipo);
         List<Jugador> squad = squad();
+        Collections.sort(squad, Jugador.getComparator(Jugador.SortParameter.ID_ALINEACION));
+        for (int i = 0; i < squad.size(); i++) assertEquals(i, squad.get(i).id_alineacion);
+
         for (int i = 14; i < squad.size(); i++) {
             squad.get(i).id_equipo = mine == 1 ? 2 : 1;
             db.jugadorDB.guardaDatosJugador(squad.get(i));
@@ -543,6 +547,11 @@ public class TransferMarketTest {
         vender.onBackPressed();
         vender = openSell();
         list = vender.findViewById(R.id.list_view);
+        tapRow(list, rowOf(list, squad.get(1)));
+        pickDialogItem(3);
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(string(vender, R.string.not_enough_players_to_dismiss), dialogMessage());
+        assertEquals(14, squad().size());
         tapRow(list, rowOf(list, sold));
         pickDialogItem(0);
         ActivityListaOfertasJugador_ ofertas = follow(vender, ActivityListaOfertasJugador_.class);
