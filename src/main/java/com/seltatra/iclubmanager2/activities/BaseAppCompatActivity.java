@@ -43,6 +43,8 @@ public class BaseAppCompatActivity
             }
         }
 
+        changingOrientation = false;
+
         // Phones are locked to portrait and tablets to sensor landscape. If the current
         // orientation differs, changingOrientation is set because the requested lock makes the
         // system recreate the activity in the new orientation.
