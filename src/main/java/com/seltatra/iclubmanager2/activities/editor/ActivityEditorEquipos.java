@@ -193,6 +193,8 @@ public class ActivityEditorEquipos extends BaseAppCompatActivity {
         } else {
             editarEquipoJugadorDTOList.clear();
         }
+        playerSelected = 100;
+        adapterEditorEquipos.setSelectedPosition(-1);
 
         editarEquipoJugadorListener = new EditarEquipoJugadorDTO.EditarEquipoJugadorListener() {
             @Override
@@ -755,6 +757,9 @@ public class ActivityEditorEquipos extends BaseAppCompatActivity {
                         playerSelected = 100;
                         break;
                     }
+                }
+                for (int i = 0; i < editarEquipoJugadorDTOList.size(); i++) {
+                    editarEquipoJugadorDTOList.get(i).jugador.id_alineacion = i;
                 }
                 adapterEditorEquipos.notifyDataSetChanged();
             }

@@ -183,6 +183,24 @@ public class EditorTest {
         assertEquals("21", player("New player", "id_alineacion"));
     }
 
+    /** A middle row deleted renumbers the slots, and a team change drops a pending tap. */
+    @Test
+    public void slotsStayDistinctAfterAMiddleDeleteAndATeamChange() throws Exception {
+        ActivityEditorEquipos_ equipos = openClub1();
+        ListView list = equipos.findViewById(R.id.list_view);
+        pressInRow(list, 5, R.id.delete_button);
+        GameDriver.pressDialog(DialogInterface.BUTTON_POSITIVE);
+        GameDriver.press(equipos, R.id.add_player_button);
+        GameDriver.tapRow(list, 0);
+        GameDriver.press(equipos, R.id.choose_team_button);
+        GameDriver.pickDialogItem(1);
+        assertEquals("22", query("Mine_editor.db", "SELECT count(DISTINCT id_alineacion) FROM Jugadores WHERE id_equipo = 1"));
+        String keeper = query("Mine_editor.db", "SELECT nombre FROM Jugadores WHERE id_equipo = 2 AND id_alineacion = 0");
+        GameDriver.tapRow(list, 1);
+        shadowOf(equipos).clickMenuItem(R.id.close_button);
+        assertEquals(keeper, query("Mine_editor.db", "SELECT nombre FROM Jugadores WHERE id_equipo = 2 AND id_alineacion = 0"));
+    }
+
     @Test
     public void editsATeam() throws Exception {
         ActivityEditorEquipos_ equipos = openClub1();
