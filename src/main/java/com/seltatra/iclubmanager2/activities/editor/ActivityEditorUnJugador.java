@@ -29,6 +29,7 @@ import org.androidannotations.annotations.AfterTextChange;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.OptionsItem;
 import org.androidannotations.annotations.OptionsMenu;
 import org.androidannotations.annotations.ViewById;
@@ -55,6 +56,7 @@ public class ActivityEditorUnJugador extends BaseAppCompatActivity {
     private int paramMaximumValue = 99;
     private int paramStepValue = 1;
     // Jugador con el que se esta manejando
+    @Extra
     Jugador jugador;
 
     // Campos de la actividad que se manejan
