@@ -85,6 +85,9 @@ public class EnfrentamientoCell extends BindableView<EnfrentamientoDTO> {
                 }
             }
 
+            resultadoCasa.setTextColor(ContextCompat.getColor(getContext(), R.color.BLACK));
+            resultadoFuera.setTextColor(ContextCompat.getColor(getContext(), R.color.BLACK));
+
             // mostrar_elegido chooses the score format: 1-4 by matchday, 5-8 by phase, and 9 by
             // phase with two-leg aggregates. Values outside 1-9 leave the score text as it was.
             if (object.mostrar_elegido == 1 || object.mostrar_elegido == 2 || object.mostrar_elegido == 3 || object.mostrar_elegido == 4) {
@@ -143,7 +146,7 @@ public class EnfrentamientoCell extends BindableView<EnfrentamientoDTO> {
                     iguala=2;
                 }
 
-                // With iguala at 0 no other leg is read and no color is reset. The sums stay 0 and
+                // With iguala at 0 no other leg is read and both scores stay black. The sums stay 0 and
                 // ida stays 0, so no aggregate is shown.
                 if (iguala!=0) {
                     Champions champions;
