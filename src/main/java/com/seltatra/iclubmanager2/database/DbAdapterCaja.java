@@ -155,8 +155,8 @@ public class DbAdapterCaja {
 	}
 	
 	public float ingresos_suma_caja_jornada (int jornada, int id_caja){
-		// SUM is read with getInt, so the fraction is dropped. For example, 12.5 + 3.25 = 15.75
-		// comes back as 15.0. An aggregate with no GROUP BY yields exactly one row, so the loop
+		// SUM is read with getFloat, so the fraction is kept. For example, 12.5 + 3.25 = 15.75
+		// comes back as 15.75. An aggregate with no GROUP BY yields exactly one row, so the loop
 		// runs once.
 		String query = String.format(Locale.US, "SELECT SUM(cantidad) AS sum FROM Caja_%d WHERE jornada=%d AND ingreso=1", id_caja, jornada);
 		Cursor c = mDb.rawQuery(query, null);
@@ -168,7 +168,7 @@ public class DbAdapterCaja {
 		float ingreso = 0;
 		
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){			
-			ingreso = c.getInt(c.getColumnIndexOrThrow("sum"));
+			ingreso = c.getFloat(c.getColumnIndexOrThrow("sum"));
 		}
 		
 		if (c != null && !c.isClosed())
@@ -195,7 +195,7 @@ public class DbAdapterCaja {
 		float gasto = 0;
 		
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){			
-			gasto = c.getInt(c.getColumnIndexOrThrow("sum"));
+			gasto = c.getFloat(c.getColumnIndexOrThrow("sum"));
 		}
 		
 		if (c != null && !c.isClosed())
@@ -217,7 +217,7 @@ public class DbAdapterCaja {
 		float ingreso = 0;
 		
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){			
-			ingreso = c.getInt(c.getColumnIndexOrThrow("sum"));
+			ingreso = c.getFloat(c.getColumnIndexOrThrow("sum"));
 		}
 		
 		if (c != null && !c.isClosed())
@@ -267,7 +267,7 @@ public class DbAdapterCaja {
 		float ingreso = 0;
 		
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){			
-			ingreso = c.getInt(c.getColumnIndexOrThrow("sum"));
+			ingreso = c.getFloat(c.getColumnIndexOrThrow("sum"));
 		}
 		
 		if (c != null && !c.isClosed())
@@ -287,7 +287,7 @@ public class DbAdapterCaja {
 		float gasto = 0;
 		
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){			
-			gasto = c.getInt(c.getColumnIndexOrThrow("sum"));
+			gasto = c.getFloat(c.getColumnIndexOrThrow("sum"));
 		}
 		
 		if (c != null && !c.isClosed())
@@ -336,7 +336,7 @@ public class DbAdapterCaja {
 		float gasto = 0;
 		
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){			
-			gasto = c.getInt(c.getColumnIndexOrThrow("sum"));
+			gasto = c.getFloat(c.getColumnIndexOrThrow("sum"));
 		}
 		
 		if (c != null && !c.isClosed())
@@ -358,7 +358,7 @@ public class DbAdapterCaja {
 		float unidades = 0;
 		
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){			
-			unidades = c.getInt(c.getColumnIndexOrThrow("sum"));
+			unidades = c.getFloat(c.getColumnIndexOrThrow("sum"));
 		}
 		
 		if (c != null && !c.isClosed())

@@ -223,6 +223,10 @@ public class StadiumFinanceTest {
                 income.getValueFormatter().getFormattedValue(point.getVal(), point, 0, null));
         back(caja, hub);
         assertEquals(MoneyHelper.convierte_dinero_equipo_a_texto(hub, money - 10000f), text(hub, R.id.dato_dinero));
+
+        db(hub).cajaDB.guardaAsiento_nuevo(new Asiento(29, 0, 0.25f, 1, 0, 1), 1);
+        caja = open(hub, R.id.button_caja, ActivityCaja_.class);
+        assertEquals("the total keeps the fraction", 200000.25f, entry(caja, 0).cantidad, 0f);
     }
 
     @Test
