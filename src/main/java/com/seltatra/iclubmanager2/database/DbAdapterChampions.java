@@ -102,32 +102,32 @@ public class DbAdapterChampions {
     		case 1000: // wins
    				// Only decided scores count here. A 2-1 game with the team at home is a win, while
    				// 1-1 falls under 1001.
-   				condicion = String.format("((resul1 > resul2 AND id_eq_casa=%d) OR (resul1 < resul2 AND id_eq_fuera=%d))", id_equipo, id_equipo);
+   				condicion = String.format(Locale.US, "((resul1 > resul2 AND id_eq_casa=%d) OR (resul1 < resul2 AND id_eq_fuera=%d))", id_equipo, id_equipo);
     			break;
     	
     		case 1001: // draws
-   				condicion = String.format("(resul1=resul2 AND (id_eq_casa=%d OR id_eq_fuera=%d))", id_equipo, id_equipo);
+   				condicion = String.format(Locale.US, "(resul1=resul2 AND (id_eq_casa=%d OR id_eq_fuera=%d))", id_equipo, id_equipo);
    				break;
     	
     		case 1002: // losses
-   				condicion = String.format("((resul1 < resul2 AND id_eq_casa=%d) OR (resul1 > resul2 AND id_eq_fuera=%d))", id_equipo, id_equipo);
+   				condicion = String.format(Locale.US, "((resul1 < resul2 AND id_eq_casa=%d) OR (resul1 > resul2 AND id_eq_fuera=%d))", id_equipo, id_equipo);
    				break;
     	
     		case 1003: // matches played
-   				condicion = String.format("(id_eq_casa=%d OR id_eq_fuera=%d)", id_equipo, id_equipo);
+   				condicion = String.format(Locale.US, "(id_eq_casa=%d OR id_eq_fuera=%d)", id_equipo, id_equipo);
    				break;
     	
     		case 1004: // matches where the team scored
    				// This counts matches, not goals. A 3-0 home game adds one row, not three.
-   				condicion = String.format("((resul1 > 0 AND id_eq_casa=%d) OR (resul2 > 0 AND id_eq_fuera=%d))", id_equipo, id_equipo); 
+   				condicion = String.format(Locale.US, "((resul1 > 0 AND id_eq_casa=%d) OR (resul2 > 0 AND id_eq_fuera=%d))", id_equipo, id_equipo); 
    				break;
     	
     		case 1005: // matches where the team conceded
-   				condicion = String.format("((resul2 > 0 AND id_eq_casa=%d) OR (resul1 > 0 AND id_eq_fuera=%d))", id_equipo, id_equipo);
+   				condicion = String.format(Locale.US, "((resul2 > 0 AND id_eq_casa=%d) OR (resul1 > 0 AND id_eq_fuera=%d))", id_equipo, id_equipo);
    				break;
 			}
 
-        String sql = String.format("SELECT * FROM Champions WHERE id_fase<=%d AND %s", id_fase, condicion);
+        String sql = String.format(Locale.US, "SELECT * FROM Champions WHERE id_fase<=%d AND %s", id_fase, condicion);
 
         return query_lista_enfrentamientos(sql);
     }
