@@ -429,7 +429,7 @@ public class DbAdapterJugador {
         String query;
 
         // Bench players only (slot above 10) who are fit and not suspended, in one position group.
-        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE lesion=0 AND roja=0 AND doble_amarilla=0 AND amarilla<5 AND id_equipo=%d AND posicion=%d AND id_alineacion > 10 ORDER BY media_efectiva LIMIT 1",id_equipo, posicion);
+        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE lesion=0 AND roja=0 AND doble_amarilla=0 AND amarilla<5 AND id_equipo=%d AND posicion=%d AND id_alineacion > 10 ORDER BY media_efectiva DESC LIMIT 1",id_equipo, posicion);
         return query_jugadores_un_jugador(query);
     }
 
@@ -2031,7 +2031,7 @@ public class DbAdapterJugador {
         // recorre cursor
         if (c.moveToFirst()) {
             do {
-                sum = c.getInt(c.getColumnIndexOrThrow("sum"));
+                sum = c.getFloat(c.getColumnIndexOrThrow("sum"));
             } while (c.moveToNext());
         }
 
