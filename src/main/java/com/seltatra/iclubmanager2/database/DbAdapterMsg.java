@@ -170,6 +170,9 @@ public class DbAdapterMsg {
 			mDb.setTransactionSuccessful();
 
 		} catch (SQLException e) {
+			Crashlytics.logException(e);
+			Crashlytics.log(String.format(Locale.US,
+					"SQLException in 'inserta_lista_noticias' for MsgNoticia_%d", temporada));
 		} finally {
 			mDb.endTransaction();
 		}
