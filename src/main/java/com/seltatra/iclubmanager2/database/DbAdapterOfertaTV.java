@@ -243,8 +243,8 @@ public class DbAdapterOfertaTV {
             mDb.beginTransactionNonExclusive();
             for (OfertaTV ofertaTV : mListaOfertas) {
                 String sql = String.format(Locale.US, "UPDATE OfertasTV_%d SET " +
-                        "oculto=%d", id_manager, ofertaTV.oculto);
-                mDb.execSQL(sql);
+                        "oculto=%d WHERE _id=?", id_manager, ofertaTV.oculto);
+                mDb.execSQL(sql, new Object[]{ofertaTV.id_oferta});
             }
             mDb.setTransactionSuccessful();
 

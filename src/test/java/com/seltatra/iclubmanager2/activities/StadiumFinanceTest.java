@@ -19,6 +19,8 @@ import com.seltatra.iclubmanager2.helper.MoneyHelper;
 import com.seltatra.iclubmanager2.helper.PremiumVersionHelper;
 import com.seltatra.iclubmanager2.logic.GlobalMethods;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +121,13 @@ public class StadiumFinanceTest {
         assertEquals(View.GONE, offers.getAdapter().getView(1, null, offers).findViewById(R.id.signed_image).getVisibility());
         tv.onBackPressed();
         back(estadio, hub);
+        // The hub hides offers one by one as it does each matchday: the signed one stays shown.
+        List<OfertaTV> listed = db(hub).oferta_tvDB.lista_ofertasTV(1);
+        for (OfertaTV o : listed) o.oculto = 1 - o.oferta_elegida;
+        db(hub).oferta_tvDB.actualiza_oculto_lista_ofertas_tv(listed, 1);
+        List<OfertaTV> shown = db(hub).oferta_tvDB.lista_ofertasTV_no_ocultas(1);
+        assertEquals(1, shown.size());
+        assertEquals(1, shown.get(0).oferta_elegida);
 
         playMatchday(hub);
         ActivityCaja_ caja = open(hub, R.id.button_caja, ActivityCaja_.class);
