@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -73,13 +74,15 @@ import java.lang.ref.WeakReference;
     	if (!dbExist) {
     		// Creates the databases directory and an empty file, so the FileOutputStream in
     		// copyDataBase has a place to write.
-    		getReadableDatabase();
+    		// The connection is closed at once so the copy does not replace a file that is still open.
+    		getReadableDatabase().close();
 
     		try { 
     			copyDataBase();
     			// Checked again after copying, so true means the copied file actually opens.
     			dbCopiada = checkDataBase();
     		} catch (IOException e) {
+    			Log.e(LOG_TAG, "Error copying database", e);
         	}
     	}
 
@@ -98,8 +101,14 @@ import java.lang.ref.WeakReference;
     private boolean checkDataBase() {
     	try {
     		String myPath = DB_PATH + DB_NAME;
-    		// A missing or unopenable file throws SQLiteException and counts as not existing.
-    		SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY).close();
+    		// A missing or unopenable file, or one the copy left without its tables, throws
+    		// SQLiteException and counts as not existing.
+    		SQLiteDatabase db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+    		try {
+    			db.rawQuery("SELECT _id FROM General LIMIT 1", null).close();
+    		} finally {
+    			db.close();
+    		}
     		return true;
     	} catch (SQLiteException e) {
     		return false;
@@ -118,25 +127,29 @@ import java.lang.ref.WeakReference;
         if (contextWeakReference.get() != null) {
             //Open your local db as the input stream
             InputStream myInput = contextWeakReference.get().getAssets().open(DB_NAME);
+            try {
+                // Path to the just created empty db
+                String outFileName = DB_PATH + DB_NAME;
 
-            // Path to the just created empty db
-            String outFileName = DB_PATH + DB_NAME;
+                //Open the empty db as the output stream
+                OutputStream myOutput = new FileOutputStream(outFileName);
+                try {
+                    //transfer bytes from the inputfile to the outputfile
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((length = myInput.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
+                    }
 
-            //Open the empty db as the output stream
-            OutputStream myOutput = new FileOutputStream(outFileName);
-
-            //transfer bytes from the inputfile to the outputfile
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+                    myOutput.flush();
+                } finally {
+                    //Close the streams
+                    myOutput.close();
+                }
+            } finally {
+                myInput.close();
             }
-
-            //Close the streams
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
         }
     }
 
