@@ -253,7 +253,7 @@ public class FiltroOjeadorDTO {
                 dato = "750k - 1m";
                 break;
             case 9:
-                dato = "+" + "1";
+                dato = "+" + "1m";
                 break;
 
         }
