@@ -233,8 +233,8 @@ public class MsgNoticia implements Parcelable {
                 this.noticia_completa = default_messages.mensaje_oferta_fichar_realizada_prox_temporada_directo_jugador(this.arg1, (int) this.arg6);
                 break;
             case 41:
-                // Case 41 calls the two-argument method, so it reads only arg1 and arg6.
-                this.noticia_completa = default_messages.mensaje_noticias_oferta_fichar_realizada_prox_temporada_directo_jugador(this.arg1, (int) this.arg6);
+                // Case 41 reads the same slots as case 42: team id in arg7 and ficha in arg8.
+                this.noticia_completa = default_messages.mensaje_noticias_oferta_fichar_realizada(this.arg1, (int) this.arg6, (int) this.arg7, this.arg8);
                 break;
             case 42:
                 this.noticia_completa = default_messages.mensaje_oferta_fichar_realizada(this.arg1, (int) this.arg6, (int) this.arg7, this.arg8);
