@@ -23,7 +23,13 @@ public class FileHelper {
 
         try {
             InputStream fileInputStream = new FileInputStream(pathInput + inputFile);
-            OutputStream fileOutputStream = new FileOutputStream(pathOutput + outputFile);
+            OutputStream fileOutputStream;
+            try {
+                fileOutputStream = new FileOutputStream(pathOutput + outputFile);
+            } catch (Exception ex) {
+                fileInputStream.close();
+                return false;
+            }
 
             boolean result = copyFileInputStrem(fileInputStream, fileOutputStream);
 
