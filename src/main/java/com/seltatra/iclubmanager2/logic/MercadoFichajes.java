@@ -575,7 +575,7 @@ public class MercadoFichajes {
                                     } else {
                                         MsgNoticia notic = new MsgNoticia().mensaje_oferta_fichar_realizada_cubre_precio(
                                                 jugador.nombre, oferta.equipo_oferta, oferta.equipo_origen, oferta.oferta_cantidad);
-                                        lista_noticias.add(notic);
+                                        GlobalMethods.getInstance(context).msgDB.inserta_noticia_nuevo(notic, num_manager);
                                     }
                                 }
                             } else if (oferta.oferta_equipo_aceptada==1 && oferta.inmediata==1) {
@@ -725,7 +725,7 @@ public class MercadoFichajes {
                                     } else {
                                         MsgNoticia notic = new MsgNoticia().mensaje_oferta_fichar_realizada_cubre_precio(
                                                 jugador.nombre, oferta.equipo_oferta, oferta.equipo_origen, oferta.oferta_cantidad);
-                                        lista_noticias.add(notic);
+                                        GlobalMethods.getInstance(context).msgDB.inserta_noticia_nuevo(notic, num_manager);
                                     }
                                 }
 
@@ -1425,6 +1425,7 @@ public class MercadoFichajes {
                         // En estos 4 casos, la oferta directamente la eliminaremos
                         jugador_del_tras.elimina_una_oferta_por_jugador(context, oferta);
                         lista_ofertas_jugador.remove(oferta);
+                        i--;
 
                         // Comprobamos si hemos de notificar que retiramos la oferta al manager
                         if (GlobalMethods.getInstance(context).managerDB.busca_equipo_de_manager(oferta.equipo_origen) > 0) {
@@ -1484,6 +1485,7 @@ public class MercadoFichajes {
                             // Eliminamos la oferta
                             jugador_del_tras.elimina_una_oferta_por_jugador(context, oferta);
                             lista_ofertas_jugador.remove(oferta);
+                            i--;
 
                             if (GlobalMethods.getInstance(context).managerDB.busca_equipo_de_manager(oferta.equipo_origen) > 0) {
                                 Manager user_vendedor = GlobalMethods.getInstance(context).managerDB.datosManager_equipo(oferta.equipo_origen);
@@ -1534,6 +1536,7 @@ public class MercadoFichajes {
                             // Eliminamos la oferta
                             jugador_del_tras.elimina_una_oferta_por_jugador(context, oferta);
                             lista_ofertas_jugador.remove(oferta);
+                            i--;
                             if (GlobalMethods.getInstance(context).managerDB.busca_equipo_de_manager(oferta.equipo_origen) > 0) {
                                 Manager user_vendedor = GlobalMethods.getInstance(context).managerDB.datosManager_equipo(oferta.equipo_origen);
                                 MsgNoticia msg = new MsgNoticia().mensaje_retira_oferta_por_tu_jugador(jugador_del_tras.nombre, oferta.equipo_oferta);
