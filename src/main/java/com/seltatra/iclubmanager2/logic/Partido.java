@@ -1187,10 +1187,9 @@ public class Partido {
                                     posicion_balon_x = 59;
                                 }
                             }
-                            if (posicion_balon_y > 36) {
+                            if (posicion_balon_y > 36 && posicion_balon_y < 90) {
                                 posicion_balon_y = 31;
-                            }
-                            if (posicion_balon_y < 144) {
+                            } else if (posicion_balon_y >= 90 && posicion_balon_y < 144) {
                                 posicion_balon_y = 149;
                             }
                         } else if (extrae_jugada_final > 28 && extrae_jugada_final <= 98) {
@@ -1486,10 +1485,10 @@ public class Partido {
                     }
                 }
                 if (this.atacante == null) {
-                    asigna_atacante_aleatorio_de_array(filtra_plantilla_titular_cualquiera(plantilla_1));
+                    asigna_atacante_aleatorio_de_array(filtra_plantilla_titular_cualquiera(jugada_equipo == 6 ? plantilla_1 : plantilla_2));
                 }
                 if (this.defensor == null) {
-                    asigna_defensor_aleatorio_de_array(filtra_plantilla_titular_cualquiera(plantilla_2));
+                    asigna_defensor_aleatorio_de_array(filtra_plantilla_titular_cualquiera(jugada_equipo == 6 ? plantilla_2 : plantilla_1));
                 }
 
                 // Same 70/20/10 weighting as a penalty, here for the outfield defender and the
@@ -1955,7 +1954,7 @@ public class Partido {
                 }
             } else {
                 // Roja directa, como maximo hasta dos expulsiones por equipo
-                if (num_expulsiones_1 < 2 && num_expulsiones_2 < 2) {
+                if ((jugador.id_equipo == equipo1.id_eq_global ? num_expulsiones_1 : num_expulsiones_2) < 2) {
                     if (jugador.id_equipo == equipo1.id_eq_global) {
                         porcentaje_1 += 5;
                         num_expulsiones_1++;
@@ -2495,7 +2494,7 @@ public class Partido {
                             if (es_usuario) {
                                 MsgNoticia noticia = new MsgNoticia();
                                 if (jugada_equipo == 6) {
-                                    noticia = noticia.mensaje_penalti_fuera(equipo1, equipo2, jugador1, portero);
+                                    noticia = noticia.mensaje_penalti_fuera_tanda(equipo1, equipo2, jugador1, portero, marcaCasa, marcaFuera);
                                 } else {
                                     noticia = noticia.mensaje_penalti_fuera_tanda(equipo2, equipo1, jugador1, portero, marcaCasa, marcaFuera);
                                 }
@@ -2787,6 +2786,11 @@ public class Partido {
                         sustituto.partidos_jugados_copa++;
                     } else if (tipo_competicion == 2) {
                         sustituto.partidos_jugados_copa2++;
+                    }
+                    if (jugador_id_sustitucion.id_equipo == equipo1.id_eq_global) {
+                        lista_han_jugado_1.add(sustituto.id_jugador);
+                    } else {
+                        lista_han_jugado_2.add(sustituto.id_jugador);
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_sustitucion(jugador_id_sustitucion, sustituto);
@@ -3348,6 +3352,7 @@ public class Partido {
                                 mediaPlayer = new MediaPlayer();
                             }
                             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                            afd.close();
                             mediaPlayer.setVolume(0.7f, 0.7f);
                             // The background crowd loops at 70% volume until
                             // para_sonido_fondo_partido.
@@ -3377,12 +3382,18 @@ public class Partido {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mediaPlayer.isPlaying()) {
-                                if (stop) {
+                            if (stop) {
+                                if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
-                                } else {
-                                    mediaPlayer.pause();
                                 }
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                                if (soundPool != null) {
+                                    soundPool.release();
+                                    soundPool = null;
+                                }
+                            } else if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.pause();
                             }
                         }
                     });
@@ -3469,14 +3480,15 @@ public class Partido {
                             }
                         }
                         int streamId = soundPool.load(afd, 1);
+                        afd.close();
                         float rate = 1;
                         if (tiempo_pausa == 2000) {
                             rate = 1f;
-                        } else if (tiempo_pausa == 1999.5) {
+                        } else if (tiempo_pausa == 1500) {
                             rate = 2f;
-                        } else if (tiempo_pausa == 1999.0F) {
+                        } else if (tiempo_pausa == 1000) {
                             rate = 3f;
-                        } else if (tiempo_pausa == 1998.5) {
+                        } else if (tiempo_pausa == 500) {
                             rate = 4f;
                         }
                         final float finalRate = rate;
