@@ -717,7 +717,7 @@ public class TeamLineupsLogic {
 
                 cadena_separada = jugadorActual.lista_posiciones.split(",");
 
-                for (int p = 0; p < cadena_separada.length; p++) {
+                for (int p = 0; p < cadena_separada.length && id_jugador_final == -1; p++) {
 
                     posicion_x = 0;
                     posicion_x1 = 0;
