@@ -558,7 +558,6 @@ public class EstadioView extends RelativeLayout {
             // Tapping the shops sign also highlights the shop building. It always reports code 18
             // and does not consult maxTiendas.
             if (viewId == R.id.boton_mejora_tiendas) {
-                botonTiendas.setSelected(true);
                 boton = 18;
                 puedeMejorar = true;
             }
@@ -606,6 +605,9 @@ public class EstadioView extends RelativeLayout {
             if (puedeMejorar) {
                 uncheckButtons();
                 view.setSelected(true);
+                if (viewId == R.id.boton_mejora_tiendas) {
+                    botonTiendas.setSelected(true);
+                }
                 if (estadioViewListener != null) {
                     estadioViewListener.onButtonPressed(boton);
                 }
