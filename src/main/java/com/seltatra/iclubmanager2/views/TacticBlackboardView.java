@@ -195,7 +195,8 @@ public class TacticBlackboardView extends LinearLayout {
                     }
                 }
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 tacticAxex.setVisibility(View.GONE);
                 tacticAxey.setVisibility(View.GONE);
                 return true;
