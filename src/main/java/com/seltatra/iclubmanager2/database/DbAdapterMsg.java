@@ -55,7 +55,7 @@ public class DbAdapterMsg {
 		// EXISTS makes repeat calls do nothing. arg1 to arg5 hold text and arg6 to arg10 hold
 		// doubles, in the same order the inserts write them.
 		String query = String
-				.format("CREATE TABLE IF NOT EXISTS MsgNoticia_%d (_id INTEGER PRIMARY KEY, id_mensaje INTEGER, tipo_mensaje  INTEGER, noticia INTEGER, arg1 TEXT, arg2 TEXT, arg3 TEXT, arg4 TEXT, arg5 TEXT, arg6 DOUBLE, arg7 DOUBLE, arg8 DOUBLE, arg9 DOUBLE, arg10 DOUBLE)",
+				.format(Locale.US, "CREATE TABLE IF NOT EXISTS MsgNoticia_%d (_id INTEGER PRIMARY KEY, id_mensaje INTEGER, tipo_mensaje  INTEGER, noticia INTEGER, arg1 TEXT, arg2 TEXT, arg3 TEXT, arg4 TEXT, arg5 TEXT, arg6 DOUBLE, arg7 DOUBLE, arg8 DOUBLE, arg9 DOUBLE, arg10 DOUBLE)",
 						temporada);
 
 		mDb.execSQL(query);
@@ -64,7 +64,7 @@ public class DbAdapterMsg {
 
 	public List<MsgNoticia> lista_noticias(int temporada) {
 
-		String query = String.format("SELECT * FROM MsgNoticia_%d", temporada);
+		String query = String.format(Locale.US, "SELECT * FROM MsgNoticia_%d", temporada);
 
 		Cursor cursor = mDb.rawQuery(query, null);
 
@@ -181,7 +181,7 @@ public class DbAdapterMsg {
 
 	public void elimina_noticias_manager(int temporada) {
 
-		String query = String.format("DELETE FROM MsgNoticia_%d", temporada);
+		String query = String.format(Locale.US, "DELETE FROM MsgNoticia_%d", temporada);
 
 		mDb.execSQL(query);
 	}
@@ -189,7 +189,7 @@ public class DbAdapterMsg {
 	public void elimina_noticias_manager_para_usuario(int temporada) {
 
 		// Removes only the rows with noticia=0 and keeps all others.
-		String query = String.format(
+		String query = String.format(Locale.US,
 				"DELETE FROM MsgNoticia_%d WHERE noticia=%d", temporada, 0);
 		mDb.execSQL(query);
 
@@ -197,7 +197,7 @@ public class DbAdapterMsg {
 
 	public void elimina_una_noticia_manager(int temporada, MsgNoticia noticia) {
 		// id_not must hold the _id value that lista_noticias read back.
-		String query = String.format("DELETE FROM MsgNoticia_%d WHERE _id=%d",
+		String query = String.format(Locale.US, "DELETE FROM MsgNoticia_%d WHERE _id=%d",
 				temporada, noticia.id_not);
 		mDb.execSQL(query);
 	}

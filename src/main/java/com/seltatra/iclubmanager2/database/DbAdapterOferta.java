@@ -147,13 +147,13 @@ public class DbAdapterOferta {
 	
 	public List<Oferta> lista_ofertas_jugador(int jugador) {
 		
-		String query = String.format("SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0", jugador);		
+		String query = String.format(Locale.US, "SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0", jugador);		
 		return query_lista_ofertas(query);
 	}
 	
 	public List<Oferta> lista_ofertas_jugador_ordenadas_por_ficha(int jugador) {
 		
-		String query = String.format("SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0 ORDER BY ficha DESC", jugador);
+		String query = String.format(Locale.US, "SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0 ORDER BY ficha DESC", jugador);
 		return query_lista_ofertas(query);
 	}
 
@@ -173,18 +173,18 @@ public class DbAdapterOferta {
 		for (int i = 0; i < equipos_usuario.size(); i++) {
 			int id = equipos_usuario.get(i);
 			if (i != 0) {
-				filtro_oferta = String.format("%s AND equipo_oferta!=%d",
+				filtro_oferta = String.format(Locale.US, "%s AND equipo_oferta!=%d",
 						filtro_oferta, id);
-				filtro_origen = String.format("%s AND equipo_origen!=%d",
+				filtro_origen = String.format(Locale.US, "%s AND equipo_origen!=%d",
 						filtro_origen, id);
 			} else {
-				filtro_oferta = String.format("equipo_oferta!=%d", id);
-				filtro_origen = String.format("equipo_origen!=%d", id);
+				filtro_oferta = String.format(Locale.US, "equipo_oferta!=%d", id);
+				filtro_origen = String.format(Locale.US, "equipo_origen!=%d", id);
 			}
 		}
 
 		query = String
-				.format("SELECT * FROM Oferta WHERE %s AND %s AND id_jugador=%d AND fichaje_proxima_temporada=0 ORDER BY ficha DESC",
+				.format(Locale.US, "SELECT * FROM Oferta WHERE %s AND %s AND id_jugador=%d AND fichaje_proxima_temporada=0 ORDER BY ficha DESC",
 						filtro_oferta, filtro_origen, jugador);
 		arrayOfertas = query_lista_ofertas(query);
 
@@ -204,20 +204,20 @@ public class DbAdapterOferta {
 		for (int i = 0; i < equipos_usuario.size(); i++) {
 			int id = equipos_usuario.get(i);
 			if (i != 0) {
-				filtro_oferta = String.format("%s AND equipo_oferta!=%d",
+				filtro_oferta = String.format(Locale.US, "%s AND equipo_oferta!=%d",
 						filtro_oferta, id);
-				filtro_origen = String.format("%s AND equipo_origen!=%d",
+				filtro_origen = String.format(Locale.US, "%s AND equipo_origen!=%d",
 						filtro_origen, id);
 			} else {
-				filtro_oferta = String.format("equipo_oferta!=%d", id);
-				filtro_origen = String.format("equipo_origen!=%d", id);
+				filtro_oferta = String.format(Locale.US, "equipo_oferta!=%d", id);
+				filtro_origen = String.format(Locale.US, "equipo_origen!=%d", id);
 			}
 		}
 
 		// Same exclusions as above, limited to tipo_oferta 0 or 2 and sorted by ficha from highest
 		// to lowest.
 		query = String
-				.format("SELECT * FROM Oferta WHERE %s AND %s AND id_jugador=%d AND" +
+				.format(Locale.US, "SELECT * FROM Oferta WHERE %s AND %s AND id_jugador=%d AND" +
 								" fichaje_proxima_temporada=0 AND (tipo_oferta=%d OR tipo_oferta=%d)" +
 								" ORDER BY ficha DESC",
 						filtro_oferta, filtro_origen, jugador, 0, 2);
@@ -242,18 +242,18 @@ public class DbAdapterOferta {
 		for (int i = 0; i < equipos_usuario.size(); i++) {
 			int id = equipos_usuario.get(i);
 			if (i != 0) {
-				filtro_oferta = String.format("%s AND equipo_oferta!=%d",
+				filtro_oferta = String.format(Locale.US, "%s AND equipo_oferta!=%d",
 						filtro_oferta, id);
-				filtro_origen = String.format("%s AND equipo_origen!=%d",
+				filtro_origen = String.format(Locale.US, "%s AND equipo_origen!=%d",
 						filtro_origen, id);
 			} else {
-				filtro_oferta = String.format("equipo_oferta!=%d", id);
-				filtro_origen = String.format("equipo_origen!=%d", id);
+				filtro_oferta = String.format(Locale.US, "equipo_oferta!=%d", id);
+				filtro_origen = String.format(Locale.US, "equipo_origen!=%d", id);
 			}
 		}
 
 		query = String
-				.format("SELECT * FROM Oferta WHERE %s AND %s AND id_jugador=%d AND" +
+				.format(Locale.US, "SELECT * FROM Oferta WHERE %s AND %s AND id_jugador=%d AND" +
 								" fichaje_proxima_temporada=0 AND tipo_oferta=%d",
 						filtro_oferta, filtro_origen, jugador, 1);
 		arrayOfertas = query_lista_ofertas(query);
@@ -266,7 +266,7 @@ public class DbAdapterOferta {
 		int num = 0;
 		
 		// COUNT(*) always returns exactly one row, so the loop runs once and reads the alias num.
-		String query = String.format("SELECT Count(*) AS num FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0", jugador);
+		String query = String.format(Locale.US, "SELECT Count(*) AS num FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0", jugador);
 		
 		Cursor cursor = mDb.rawQuery(query, null);
 
@@ -298,19 +298,19 @@ public class DbAdapterOferta {
 		
 		// tipo_oferta 0 is the value this _fichar query uses. The _ceder query uses 1 and the
 		// _renovar query uses 2, and the filtered lists above rely on the same values.
-		String query = String.format("SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0 AND tipo_oferta=%d", jugador, 0);
+		String query = String.format(Locale.US, "SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0 AND tipo_oferta=%d", jugador, 0);
 		return query_lista_ofertas(query);
 	}
 	
 	public List<Oferta> lista_ofertas_jugador_ceder(int jugador) {
 		
-		String query = String.format("SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0 AND tipo_oferta=%d", jugador, 1);
+		String query = String.format(Locale.US, "SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0 AND tipo_oferta=%d", jugador, 1);
 		return query_lista_ofertas(query);
 	}
 	
 	public List<Oferta> lista_ofertas_jugador_renovar(int jugador) {
 		
-		String query = String.format("SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0 AND tipo_oferta=%d", jugador, 2);
+		String query = String.format(Locale.US, "SELECT * FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0 AND tipo_oferta=%d", jugador, 2);
 		return query_lista_ofertas(query);
 	}
 
@@ -368,7 +368,7 @@ public class DbAdapterOferta {
 	
 	public Oferta datos_oferta_jugador_por_equipo(int jugador, int equipo) {
 		
-		String query = String.format("SELECT * FROM Oferta WHERE id_jugador=%d AND equipo_oferta=%d AND fichaje_proxima_temporada=0", jugador, equipo);		
+		String query = String.format(Locale.US, "SELECT * FROM Oferta WHERE id_jugador=%d AND equipo_oferta=%d AND fichaje_proxima_temporada=0", jugador, equipo);		
 		return query_una_oferta(query);
 	}
 
@@ -377,7 +377,7 @@ public class DbAdapterOferta {
 		
 		// Selects offers for players whose current team in Jugadores is equipo, not offers made by
 		// that team.
-		String query = String.format("SELECT * FROM Oferta INNER JOIN Jugadores ON Jugadores._id=Oferta.id_jugador WHERE Jugadores.id_equipo=%d AND Oferta.fichaje_proxima_temporada=0", equipo);
+		String query = String.format(Locale.US, "SELECT * FROM Oferta INNER JOIN Jugadores ON Jugadores._id=Oferta.id_jugador WHERE Jugadores.id_equipo=%d AND Oferta.fichaje_proxima_temporada=0", equipo);
 		
 		Cursor cursor = mDb.rawQuery(query, null);
 
@@ -475,19 +475,19 @@ public class DbAdapterOferta {
 	
 	public void elimina_oferta(int id_oferta) {
 		// Deletes by _id whatever the value of fichaje_proxima_temporada.
-		String query = String.format("DELETE FROM Oferta WHERE _id=%d", id_oferta);
+		String query = String.format(Locale.US, "DELETE FROM Oferta WHERE _id=%d", id_oferta);
 		mDb.execSQL(query);
 	}
 	
 	public void elimina_ofertas_jugador(int jugador) {
 		// Only current rows go. Offers set aside for next season stay.
-		String query = String.format("DELETE FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0", jugador);
+		String query = String.format(Locale.US, "DELETE FROM Oferta WHERE id_jugador=%d AND fichaje_proxima_temporada=0", jugador);
 		mDb.execSQL(query);
 	}
 	
 	public void elimina_ofertas_por_equipo(int equipo) {
 		// Matches the team that made the offer (equipo_oferta) and removes only current rows.
-		String query = String.format("DELETE FROM Oferta WHERE equipo_oferta=%d AND fichaje_proxima_temporada=0", equipo);
+		String query = String.format(Locale.US, "DELETE FROM Oferta WHERE equipo_oferta=%d AND fichaje_proxima_temporada=0", equipo);
 		mDb.execSQL(query);
 	}
 	
