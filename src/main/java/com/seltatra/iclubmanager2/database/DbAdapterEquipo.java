@@ -1559,7 +1559,7 @@ String sql_query = "";
 	
 	// Lists only teams joined to a Manager row that still have copa2=1.
 	sql_query = String.format(Locale.US,
-			"SELECT * FROM Equipos INNER JOIN Manager ON Equipos._id=Manager.id_equipo_global WHERE Equipos.copa2=1");	   
+			"SELECT Equipos.* FROM Equipos INNER JOIN Manager ON Equipos._id=Manager.id_equipo_global WHERE Equipos.copa2=1");	   
 
 return query_equipos_completa(sql_query);
 

@@ -261,6 +261,24 @@ public class MatchdayTest {
         assertEquals(0, queryInt("SELECT count(*) FROM Equipos WHERE partidos_ganados + partidos_empatados + partidos_perdidos <> 2"));
     }
 
+    @Test
+    public void aClubThroughTheChampionsGroupsIsToldItQualified() throws Exception {
+        Activity menu = GameDriver.start();
+        ActivityJornada_ hub = GameDriver.newGame(menu, "Grupos", "Ana");
+        int miEquipo = queryInt("SELECT id_equipo_global FROM Manager");
+        // Ana's club in the Champions in place of another: the groups are drawn after matchday 2.
+        hub = reload(menu, hub, "UPDATE General SET indice_jornada = 2",
+                "UPDATE Equipos SET copa2 = 0 WHERE _id = (SELECT max(_id) FROM Equipos WHERE copa2 = 1 AND _id <> " + miEquipo + ")",
+                "UPDATE Equipos SET copa2 = 1 WHERE _id = " + miEquipo);
+        play(hub);
+        assertEquals(2, queryInt("SELECT jugando_competicion FROM General"));
+        // The last group matchday, Ana's club well ahead in its group: it goes through, and Ana is told.
+        hub = reload(menu, hub, "UPDATE General SET fase_copa = 6", "UPDATE Equipos SET puntos_copa2 = 18 WHERE _id = " + miEquipo);
+        play(hub);
+        assertEquals(1, queryInt("SELECT copa2 FROM Equipos WHERE _id = ?", miEquipo));
+        assertEquals(1, queryInt("SELECT count(*) FROM MsgNoticia_1 WHERE id_mensaje = 88"));
+    }
+
     /** Ana's club and the first other clubs of each league, two to a league, are left in the cup. */
     private static String cupFinalists(int miEquipo) {
         StringBuilder ids = new StringBuilder("" + miEquipo);
