@@ -267,6 +267,9 @@ public class ActivityOfertasEquipo extends BaseAppCompatActivity {
     }
 
     private void comenzar(){
+        if (!canContinue) {
+            return;
+        }
         // A team must be selected before the manager's choice is processed.
         if(eq_elegido!=null){
             arranca_hilo_seguir_o_siguiente_manager();
