@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltatra.iclubmanager2.activities.ActivityJornada;
 
@@ -57,6 +59,11 @@ public class StartProgram {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // The process-wide broadcast manager: it would still hold the receivers of the screens an
+        // earlier test left open, and deliver this test's broadcasts to them.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         Field aviso = ActivityJornada.class.getDeclaredField("muestra_aviso");
         aviso.setAccessible(true);
         aviso.setInt(null, 0);
