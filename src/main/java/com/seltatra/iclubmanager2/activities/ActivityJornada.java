@@ -790,10 +790,10 @@ public class ActivityJornada extends BaseAppCompatActivity
 		// leaves both buttons enabled and the turn untouched.
 		if (num_jugadores_lesionados > 0)
 		{
-			AlertDialog.Builder aaalerta = new AlertDialog.Builder(this, R.style.ThemeMaterialDialog);
-			aaalerta.setTitle(getResources().getString(R.string.warning));
-			aaalerta.setMessage(getResources().getString(R.string.players_injured_or_sanctioned_dialog));
-			aaalerta.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener()
+			AlertDialog.Builder alerta = new AlertDialog.Builder(this, R.style.ThemeMaterialDialog);
+			alerta.setTitle(getResources().getString(R.string.warning));
+			alerta.setMessage(getResources().getString(R.string.players_injured_or_sanctioned_dialog));
+			alerta.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener()
 			{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -806,7 +806,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 						}
 			});
 
-			aaalerta.setNegativeButton("No", new DialogInterface.OnClickListener()
+			alerta.setNegativeButton("No", new DialogInterface.OnClickListener()
 			{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -816,7 +816,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 						}
 			});
 
-			aaalerta.show();
+			alerta.show();
 		}
 		else
 		{

@@ -1088,7 +1088,7 @@ public int copa2_por_id_global(int id_g_eq_) {
 
 }
 
-public Equipo busca_equipo_comprador_nousuario(Context context, int division_final_, float dinero_necesario_, int medianovicho_estatica_) {
+public Equipo busca_equipo_comprador_nousuario(Context context, int division_final_, float dinero_necesario_, int media_estatica_) {
 	
 	Equipo equipo_ = null;
 	
@@ -1101,17 +1101,17 @@ public Equipo busca_equipo_comprador_nousuario(Context context, int division_fin
 	// An empty exclusion text drops the condition. Otherwise the text is inserted as a raw SQL
 	// condition joined with AND.
 	if (sql_query.length() == 0){
-		// The media window is exclusive at both ends. With medianovicho_estatica_ 60 it keeps
+		// The media window is exclusive at both ends. With media_estatica_ 60 it keeps
 		// media_estatica 43 to 64. division<=division_final_ admits that division and any
 		// lower-numbered one. No match returns null.
 		sql_query = String.format(Locale.US,
 				"SELECT * FROM Equipos WHERE division<=%d AND dinero>=%f AND media_estatica>%d AND media_estatica<%d ORDER BY Random() LIMIT 1",
-				division_final_, dinero_necesario_, medianovicho_estatica_ - 18, medianovicho_estatica_ + 5);			
+				division_final_, dinero_necesario_, media_estatica_ - 18, media_estatica_ + 5);			
 	}
 	else {
 		sql_query = String.format(Locale.US,
 				"SELECT * FROM Equipos WHERE division<=%d AND %s AND dinero>=%f AND media_estatica>%d AND media_estatica<%d ORDER BY Random() LIMIT 1",
-				division_final_, sql_query, dinero_necesario_, medianovicho_estatica_ - 18, medianovicho_estatica_ + 5);					
+				division_final_, sql_query, dinero_necesario_, media_estatica_ - 18, media_estatica_ + 5);					
 	}	
 	
 	equipo_ = query_equipos_un_equipo(sql_query);
@@ -1119,7 +1119,7 @@ public Equipo busca_equipo_comprador_nousuario(Context context, int division_fin
 	return equipo_;	
 }	
 
-public Equipo busca_equipo_comprador_nousuario_ni_vendedor(Context context, int division_final_, int id_g_eq_venta_, float dinero_necesario_, int medianovicho_estatica_) {
+public Equipo busca_equipo_comprador_nousuario_ni_vendedor(Context context, int division_final_, int id_g_eq_venta_, float dinero_necesario_, int media_estatica_) {
 	
 	Equipo equipo_ = null;
 	
@@ -1134,12 +1134,12 @@ public Equipo busca_equipo_comprador_nousuario_ni_vendedor(Context context, int 
 		// selling team's _id is left out.
 		sql_query = String.format(Locale.US,
 				"SELECT * FROM Equipos WHERE division<=%d AND _id!=%d AND dinero>=%f AND media_estatica>%d AND media_estatica<%d ORDER BY Random() LIMIT 1",
-				division_final_, id_g_eq_venta_, dinero_necesario_, medianovicho_estatica_ - 10, medianovicho_estatica_ + 5);			
+				division_final_, id_g_eq_venta_, dinero_necesario_, media_estatica_ - 10, media_estatica_ + 5);			
 	}
 	else {
 		sql_query = String.format(Locale.US,
 				"SELECT * FROM Equipos WHERE division<=%d AND _id!=%d AND %s AND dinero>=%f AND media_estatica>%d AND media_estatica<%d ORDER BY Random() LIMIT 1",
-				division_final_, id_g_eq_venta_, sql_query, dinero_necesario_, medianovicho_estatica_ - 10, medianovicho_estatica_ + 5);					
+				division_final_, id_g_eq_venta_, sql_query, dinero_necesario_, media_estatica_ - 10, media_estatica_ + 5);					
 	}
 
 	// Buscar un equipo para comprar al traspasar a un jugador

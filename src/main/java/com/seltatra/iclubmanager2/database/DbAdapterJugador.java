@@ -2449,11 +2449,11 @@ public class DbAdapterJugador {
                 // ZONA CREA NOMBRE JUGADOR
                 String nombre_simulador = new String();
                 // One of three name styles, each equally likely, built for the player's country.
-                int genera_nombred = rand.nextInt(3);
+                int estilo_nombre = rand.nextInt(3);
 
-                if (genera_nombred==0) {
+                if (estilo_nombre==0) {
                     nombre_simulador = name_obj.getName(jugador.pais);
-                } else if (genera_nombred==1) {
+                } else if (estilo_nombre==1) {
                     nombre_simulador = name_obj.getNameyApellido(jugador.pais);
                 } else {
                     nombre_simulador = name_obj.getApellido(jugador.pais);

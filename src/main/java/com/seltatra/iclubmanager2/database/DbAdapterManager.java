@@ -137,9 +137,9 @@ public class DbAdapterManager {
      */
     public Manager datosManager_playerID(String playerID) {
 
-        String mcv ="playerID";
+        String columna ="playerID";
         // Single quotes are doubled so the id stays inside the SQL literal
-        String data_where = String.format(Locale.US, "SELECT * FROM Manager WHERE %s='%s'", mcv,
+        String data_where = String.format(Locale.US, "SELECT * FROM Manager WHERE %s='%s'", columna,
                 String.valueOf(playerID).replace("'", "''"));
 
         return query_datos_manager(data_where);

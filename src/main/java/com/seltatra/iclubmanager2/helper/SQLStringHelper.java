@@ -6,9 +6,9 @@ public class SQLStringHelper {
      * Every ' becomes ´, so the result contains no single quotes.
      */
     public static String replaceUnwantedCharacters(String string){
-        String serializerKillerSign = "'" ;
-        String utf8Sign = "´";
-        string = string.replaceAll(serializerKillerSign, utf8Sign);
+        String comillaSimple = "'" ;
+        String acentoAgudo = "´";
+        string = string.replaceAll(comillaSimple, acentoAgudo);
         return string;
     }
 

@@ -778,9 +778,9 @@ public class MercadoFichajes {
     private int compruebaEquipoYaTieneOferta(List<Oferta> lista_ofertas, int num_eq_comprador, int num_j) {
         int tiene_oferta = 0;
 
-        int of_sny = lista_ofertas.size();
+        int num_ofertas = lista_ofertas.size();
         Oferta oferta;
-        for (int i=0; i<of_sny; i++) {
+        for (int i=0; i<num_ofertas; i++) {
             oferta = lista_ofertas.get(i);
             if (oferta.equipo_oferta == num_eq_comprador && oferta.id_jugador == num_j) {
                 tiene_oferta = 1;

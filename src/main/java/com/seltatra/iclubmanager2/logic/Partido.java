@@ -1363,8 +1363,8 @@ public class Partido {
                     porcentajegol = 15;
                 }
 
-                int rvg_penalti = rn.nextInt(100);
-                if (rvg_penalti < 10) {
+                int azar_penalti = rn.nextInt(100);
+                if (azar_penalti < 10) {
                     resultado_jugada = 8;
                     if (jugada_equipo == 6) {
                         if (es_usuario) {
@@ -1379,7 +1379,7 @@ public class Partido {
                             lista_jugadas.add(jugada);
                         }
                     }
-                } else if (rvg_penalti >= 10 && rvg_penalti < porcentajegol) {
+                } else if (azar_penalti >= 10 && azar_penalti < porcentajegol) {
                     resultado_jugada = 8;
                     if (jugada_equipo == 6) {
                         if (es_usuario) {
@@ -1400,7 +1400,7 @@ public class Partido {
                             efectos_sonido_aplausos();
                         }
                     }
-                } else if (rvg_penalti >= porcentajegol && rvg_penalti < 100) {
+                } else if (azar_penalti >= porcentajegol && azar_penalti < 100) {
                     resultado_jugada = 9;
 
                     if (tipo_competicion == 0) {
@@ -1809,7 +1809,7 @@ public class Partido {
 
             // Jugada kind for the card message: 3 for a second yellow, switched to 2 for a yellow
             // and 1 for a red in the user's match.
-            int comunio_notice = 3;
+            int icono_tarjeta = 3;
             // On a penalty the draw moves to 75..99, so a red (95 or more) comes 5 times in 25
             // instead of 5 in 100. In 25 of 100 penalty cards the card goes to the goalkeeper of
             // the penalised team instead.
@@ -1871,7 +1871,7 @@ public class Partido {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia()
                                     .mensaje_jugada_tarjeta_doble_amarilla(eq, eq_rival, jugador, jugador1);
-                            Jugada jugada = new Jugada(minuto, noticia, comunio_notice);
+                            Jugada jugada = new Jugada(minuto, noticia, icono_tarjeta);
                             lista_jugadas.add(jugada);
                             if (general.modo_jugar == 1) {
                                 // En modo automanager, se reproduce un sonido por la expulsion
@@ -1935,12 +1935,12 @@ public class Partido {
                     lista_jugadores_amarilla.add(jugador.id_jugador);
                     if (es_usuario) {
                         goleador = new JugadorResultado(jugador.nombre, 0, 0, 0, 1, 0, minuto);
-                        comunio_notice = 2;
+                        icono_tarjeta = 2;
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia()
                                 .mensaje_jugada_tarjeta_amarilla(eq, eq_rival, jugador, jugador1);
-                        Jugada jugada = new Jugada(minuto, noticia, comunio_notice);
+                        Jugada jugada = new Jugada(minuto, noticia, icono_tarjeta);
                         lista_jugadas.add(jugada);
                         if (general.modo_jugar == 1) {
                             // En modo automanager, se reproduce un sonido por la amarilla
@@ -1974,12 +1974,12 @@ public class Partido {
 
                     if (es_usuario) {
                         goleador = new JugadorResultado(jugador.nombre, 0, 1, 0, 0, 0, minuto);
-                        comunio_notice = 1;
+                        icono_tarjeta = 1;
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia()
                                 .mensaje_jugada_tarjeta_roja(eq, eq_rival, jugador, jugador1);
-                        Jugada jugada = new Jugada(minuto, noticia, comunio_notice);
+                        Jugada jugada = new Jugada(minuto, noticia, icono_tarjeta);
                         lista_jugadas.add(jugada);
                         if (general.modo_jugar == 1) {
                             // En modo automanager, se reproduce un sonido por la expulsion
@@ -2489,8 +2489,8 @@ public class Partido {
                             porcentajegol = 15;
                         }
 
-                        int rvg_penalti = rn.nextInt(100);
-                        if (rvg_penalti < 10) {
+                        int azar_penalti = rn.nextInt(100);
+                        if (azar_penalti < 10) {
                             if (es_usuario) {
                                 MsgNoticia noticia = new MsgNoticia();
                                 if (jugada_equipo == 6) {
@@ -2510,7 +2510,7 @@ public class Partido {
                                     efectos_sonido_aplausos();
                                 }
                             }
-                        } else if (rvg_penalti >= 10 && rvg_penalti < porcentajegol) {
+                        } else if (azar_penalti >= 10 && azar_penalti < porcentajegol) {
                             if (es_usuario) {
                                 MsgNoticia noticia = new MsgNoticia();
 
@@ -2531,7 +2531,7 @@ public class Partido {
                                     efectos_sonido_aplausos();
                                 }
                             }
-                        } else if (rvg_penalti >= porcentajegol && rvg_penalti < 100) {
+                        } else if (azar_penalti >= porcentajegol && azar_penalti < 100) {
 
                             // El jugador acierta el penalti
                             MsgNoticia noticia = new MsgNoticia();
@@ -2663,7 +2663,7 @@ public class Partido {
             }
 
             // Se actualiza la forma, energia y moral de cada jugador tras el partido
-            int nd_ganado = 0;
+            int resultado = 0;
             int jugador_participa = 0;
             if (lista_han_jugado_1.contains(jugador.id_jugador)) {
                 jugador_participa = 1;
@@ -2672,13 +2672,13 @@ public class Partido {
             // 1 is a win, 0 a loss and -1 a draw. A shootout win already counts as a win through
             // the added 50.
             if (resul1 > resul2) {
-                nd_ganado = 1;
+                resultado = 1;
             } else if (resul1 < resul2) {
-                nd_ganado = 0;
+                resultado = 0;
             } else {
-                nd_ganado = -1;
+                resultado = -1;
             }
-            jugador.actualiza_estado_forma_energia_moral_tras_partido(jugador_participa, nd_ganado);
+            jugador.actualiza_estado_forma_energia_moral_tras_partido(jugador_participa, resultado);
 
         }
 
@@ -2711,20 +2711,20 @@ public class Partido {
             }
 
             // Se actualiza la forma, energia y moral de cada jugador tras el partido
-            int nd_ganado = 0;
+            int resultado = 0;
             int jugador_participa = 0;
             if (lista_han_jugado_2.contains(jugador.id_jugador)) {
                 jugador_participa = 1;
             }
 
             if (resul1 < resul2) {
-                nd_ganado = 1;
+                resultado = 1;
             } else if (resul1 > resul2) {
-                nd_ganado = 0;
+                resultado = 0;
             } else {
-                nd_ganado = -1;
+                resultado = -1;
             }
-            jugador.actualiza_estado_forma_energia_moral_tras_partido(jugador_participa, nd_ganado);
+            jugador.actualiza_estado_forma_energia_moral_tras_partido(jugador_participa, resultado);
         }
     }
 
