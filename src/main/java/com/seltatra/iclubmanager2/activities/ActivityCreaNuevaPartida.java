@@ -239,7 +239,7 @@ public class ActivityCreaNuevaPartida extends BaseAppCompatActivity {
 
             LayoutInflater li = (LayoutInflater) ActivityCreaNuevaPartida.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            final View inputView = (View) li.inflate(R.layout.dialog_input, (ViewGroup) findViewById(R.id.dialog_root));
+            final View inputView = li.inflate(R.layout.dialog_input, (ViewGroup) findViewById(R.id.dialog_root));
 
             builder.setView(inputView);
 
@@ -327,7 +327,7 @@ public class ActivityCreaNuevaPartida extends BaseAppCompatActivity {
 
         LayoutInflater li = (LayoutInflater) ActivityCreaNuevaPartida.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        final View inputView = (View) li.inflate(R.layout.dialog_input, (ViewGroup) findViewById(R.id.dialog_root));
+        final View inputView = li.inflate(R.layout.dialog_input, (ViewGroup) findViewById(R.id.dialog_root));
 
         builder.setView(inputView);
 

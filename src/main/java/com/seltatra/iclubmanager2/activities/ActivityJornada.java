@@ -3188,8 +3188,8 @@ public class ActivityJornada extends BaseAppCompatActivity
                 }
             });
 
-            partido.asistencia = (float) asistencia;
-            partido.ingresos = (float) ingresos;
+            partido.asistencia = asistencia;
+            partido.ingresos = ingresos;
 
             partido.calcula_resultado(equipo0, equipo1, 3, true, 2, indiceJornada, faseCopa);
 
@@ -3454,8 +3454,8 @@ public class ActivityJornada extends BaseAppCompatActivity
                 }
             });
 
-            partido.asistencia = (float) asistencia;
-            partido.ingresos = (float) ingresos;
+            partido.asistencia = asistencia;
+            partido.ingresos = ingresos;
 
             partido.calcula_resultado(equipo0, equipo1, 3, true, 1, indiceJornada, faseCopa);
 

@@ -99,7 +99,7 @@ public class ActivityNuevaPartida extends BaseAppCompatActivity {
                     datoEquipo.setText(eq_elegido.nombre);
                     // Capacity is shown as a whole number with no decimals, using the default
                     // locale.
-                    datoEstadio.setText(String.format("%.0f", (double) eq_elegido.aforo));
+                    datoEstadio.setText(String.format("%.0f", eq_elegido.aforo));
                     // The budget is passed in millions, e.g. dinero 2500000 becomes 2.5.
                     datoPresupuesto.setText(MoneyHelper.convierte_dinero_millones_a_texto(getBaseContext(), eq_elegido.dinero / 1000000F));
 

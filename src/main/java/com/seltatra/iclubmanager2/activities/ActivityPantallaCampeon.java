@@ -722,10 +722,10 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                 // The renewed wage is raised to at least precio/30. For players over 30 it is set
                 // to exactly precio/30, even if that lowers it. For example, a precio of 3,000,000
                 // gives a wage of 100,000.
-                if (j.ficha < ((float) j.precio / 30f)) {
-                    j.ficha = (float) j.precio / 30f;
+                if (j.ficha < (j.precio / 30f)) {
+                    j.ficha = j.precio / 30f;
                 } else if (j.edad > 30) {
-                    j.ficha = (float) j.precio / 30f;
+                    j.ficha = j.precio / 30f;
                 }
 
                 lista_fin_contrato_nousuario.add(j);
@@ -1043,7 +1043,7 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                         if ((e.dinero < 5000000) || (e.dinero > 200000000)) {
                             // For example, prices summing to 45.5 give 45,500,000; a sum of 250 is
                             // capped at 200,000,000.
-                            float nuevo_presupuesto = (float) GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
+                            float nuevo_presupuesto = GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
 
                             if (nuevo_presupuesto < 200000000) {
                                 e.dinero = nuevo_presupuesto;
@@ -1057,7 +1057,7 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                         break;
                     case 2:
                         if ((e.dinero < 1000000) || (e.dinero > 30000000)) {
-                            float nuevo_presupuesto = (float) GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
+                            float nuevo_presupuesto = GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
 
                             if (nuevo_presupuesto < 30000000) {
                                 e.dinero = nuevo_presupuesto;
@@ -1071,7 +1071,7 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                         break;
                     case 3:
                         if ((e.dinero < 500000) || (e.dinero > 10000000)) {
-                            float nuevo_presupuesto = (float) GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
+                            float nuevo_presupuesto = GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
 
                             if (nuevo_presupuesto < 10000000) {
                                 e.dinero = nuevo_presupuesto;
@@ -1086,7 +1086,7 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                         break;
                     case 4:
                         if ((e.dinero < 250000) || (e.dinero > 8000000)) {
-                            float nuevo_presupuesto = (float) GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
+                            float nuevo_presupuesto = GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
 
                             if (nuevo_presupuesto < 8000000) {
                                 e.dinero = nuevo_presupuesto;
@@ -1100,7 +1100,7 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                         break;
                     case 5:
                         if ((e.dinero < 100000) || (e.dinero > 3000000)) {
-                            float nuevo_presupuesto = (float) GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
+                            float nuevo_presupuesto = GlobalMethods.getInstance(getBaseContext()).jugadorDB.calcula_suma_precios_jugadores(e.id_eq_global) * 1000000f;
 
                             if (nuevo_presupuesto < 3000000) {
                                 e.dinero = nuevo_presupuesto;

@@ -92,7 +92,7 @@ public class GoleadorCell extends BindableView<GoleadoresDTO> {
             backgroundDependingOn1or2 = getResources().getColor(R.color.COLOR_BACKGROUND_FULL_CELL_COMMON_1);
             fondoCelda.setBackgroundColor(backgroundDependingOn1or2);
         } else {
-            backgroundDependingOn1or2 = (int) getResources().getColor(R.color.COLOR_BACKGROUND_FULL_CELL_COMMON_2);
+            backgroundDependingOn1or2 = getResources().getColor(R.color.COLOR_BACKGROUND_FULL_CELL_COMMON_2);
             fondoCelda.setBackgroundColor(backgroundDependingOn1or2);
         }
     }

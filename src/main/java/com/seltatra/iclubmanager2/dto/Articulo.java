@@ -78,19 +78,19 @@ public class Articulo {
                 break;
 
             case 2:
-                coste_unidad = (float) (porcentaje_reduccion_coste * 10);
+                coste_unidad = porcentaje_reduccion_coste * 10;
                 break;
 
             case 3:
-                coste_unidad = (float) (porcentaje_reduccion_coste * 5);
+                coste_unidad = porcentaje_reduccion_coste * 5;
                 break;
 
             case 4:
-                coste_unidad = (float) (porcentaje_reduccion_coste * 5);
+                coste_unidad = porcentaje_reduccion_coste * 5;
                 break;
 
             case 5:
-                coste_unidad = (float) (porcentaje_reduccion_coste * 1);
+                coste_unidad = porcentaje_reduccion_coste * 1;
                 break;
         }
 

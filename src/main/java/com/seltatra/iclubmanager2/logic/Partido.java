@@ -968,10 +968,10 @@ public class Partido {
             // can put y at -25 to -1. Both cases are caught by the out-of-play checks further
             // down.
             if (rn_distancia < p0_50) {
-                posicion_balon_x = rn.nextInt((int) (180 - 90)) + 90;
+                posicion_balon_x = rn.nextInt(180 - 90) + 90;
                 posicion_balon_y = rn.nextInt(155) + 25;
             } else if (rn_distancia >= p0_50 && rn_distancia < p51_88) {
-                posicion_balon_x = rn.nextInt((int) (245 - 180)) + 180;
+                posicion_balon_x = rn.nextInt(245 - 180) + 180;
                 posicion_balon_y = rn.nextInt(155) + 25;
             } else if (rn_distancia >= p51_88 && rn_distancia < p89_93) {
                 posicion_balon_x = rn.nextInt((296 - 271)) + 271;
