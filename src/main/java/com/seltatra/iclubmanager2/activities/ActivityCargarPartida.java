@@ -175,9 +175,7 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
         File directory = null;
 
         //Recorre todos los archivos que hay en data/data el directorio packagename/databases y los lista
-        String pathpackname = DbHelperiClub.DB_PATH;
-
-        directory = new File(pathpackname);
+        directory = new File(DbHelperiClub.DB_PATH);
 
         String dataname = "";
         String gamename = "";
@@ -225,9 +223,7 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
         File directory = null;
 
         //Recorre todos los archivos que hay en data/data el directorio packagename/databases y los lista
-        String pathpackname = DbHelperiClub.DB_PATH;
-
-        directory = new File(pathpackname);
+        directory = new File(DbHelperiClub.DB_PATH);
 
         String dataname = "";
         String gamename = "";
@@ -422,10 +418,7 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
         // The old working copy is deleted before the copy, so the target name is free.
         FileHelper.deleteSingleDatabaseFile(getBaseContext(), (nombreDB + ".db"));
 
-        String path_origen = DbHelperiClub.DB_PATH;
-        String path_destino = DbHelperiClub.DB_PATH;
-
-        return FileHelper.copyFile(path_origen, path_destino, nombre_archivo_a_copiar, nombre_archivo_copia);
+        return FileHelper.copyFile(DbHelperiClub.DB_PATH, DbHelperiClub.DB_PATH, nombre_archivo_a_copiar, nombre_archivo_copia);
 
     }
 

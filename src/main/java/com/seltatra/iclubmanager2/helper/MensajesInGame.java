@@ -2220,8 +2220,7 @@ public class MensajesInGame {
 		// The shoot-out wrapper prefixes the running score as "(local - visitante) ", so 3 and 2
 		// give "(3 - 2) Gol!! ...". An out-of-range tipo leaves only "(3 - 2) ".
 		String mensaje = mensaje_gol_penalti(equipo, equipoRival, jugador, jugadorRival, tipo);
-		String mensajePenaltis = String.format("(%d - %d) %s", ventajaLocalTanda, ventajaVisitanteTanda, mensaje);
-		return mensajePenaltis;
+		return String.format("(%d - %d) %s", ventajaLocalTanda, ventajaVisitanteTanda, mensaje);
 	}
 
 	public String mensaje_penalti_fuera(String equipo, String equipoRival, String jugador, String jugadorRival, int tipo) {
@@ -2269,8 +2268,7 @@ public class MensajesInGame {
 	public String mensaje_penalti_fuera_tanda(String equipo, String equipoRival, String jugador, String jugadorRival, int ventajaLocalTanda, int ventajaVisitanteTanda, int tipo) {
 		// Same score prefix as mensaje_gol_penalti_tanda, applied to a missed kick.
 		String mensaje = mensaje_penalti_fuera(equipo, equipoRival, jugador, jugadorRival, tipo);
-		String mensajePenaltis = String.format("(%d - %d) %s", ventajaLocalTanda, ventajaVisitanteTanda, mensaje);
-		return mensajePenaltis;
+		return String.format("(%d - %d) %s", ventajaLocalTanda, ventajaVisitanteTanda, mensaje);
 	}
 
 	public String mensaje_penalti_parada(String equipo, String equipoRival, String jugador, String jugadorRival, int tipo) {
@@ -2319,8 +2317,7 @@ public class MensajesInGame {
 	public String mensaje_penalti_parada_tanda(String equipo, String equipoRival, String jugador, String jugadorRival, int ventajaLocalTanda, int ventajaVisitanteTanda, int tipo) {
 		// Same score prefix as mensaje_gol_penalti_tanda, applied to a saved kick.
 		String mensaje = mensaje_penalti_parada(equipo, equipoRival, jugador, jugadorRival, tipo);
-		String mensajePenaltis = String.format("(%d - %d) %s", ventajaLocalTanda, ventajaVisitanteTanda, mensaje);
-		return mensajePenaltis;
+		return String.format("(%d - %d) %s", ventajaLocalTanda, ventajaVisitanteTanda, mensaje);
 	}
 
 	public String mensaje_penalti_anuncia_lanzador(String equipo, String equipoRival, String jugador, String jugadorRival, int tipo) {

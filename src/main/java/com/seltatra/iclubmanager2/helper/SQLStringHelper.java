@@ -8,8 +8,7 @@ public class SQLStringHelper {
     public static String replaceUnwantedCharacters(String string){
         String comillaSimple = "'" ;
         String acentoAgudo = "´";
-        string = string.replaceAll(comillaSimple, acentoAgudo);
-        return string;
+        return string.replaceAll(comillaSimple, acentoAgudo);
     }
 
 }

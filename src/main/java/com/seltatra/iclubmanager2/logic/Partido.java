@@ -3236,8 +3236,7 @@ public class Partido {
 
         }
 
-        jugador = null;
-        return jugador;
+        return null;
     }
 
     /**
@@ -3285,15 +3284,13 @@ public class Partido {
             }
         }
 
-        jugador = null;
-        return jugador;
+        return null;
     }
 
     /**
      * Only slots 1 to 10 are checked.
      */
     private boolean comprueba_si_hay_titulares_lesionados(List<Jugador> plan) {
-        boolean hay_lesionado = false;
         Jugador jugador = null;
         int count = plan.size();
         for (int i = 0; i < count; i++) {
@@ -3301,14 +3298,12 @@ public class Partido {
 
             if (jugador.id_alineacion <= 10 && jugador.id_alineacion > 0) {
                 if (jugador.lesion > 0) {
-                    hay_lesionado = true;
-                    return hay_lesionado;
+                    return true;
                 }
             }
         }
 
-        hay_lesionado = false;
-        return hay_lesionado;
+        return false;
     }
 
     private Jugador devuelve_jugador_por_id_de_plantilla(List<Jugador> plantilla, int id_jugador) {
@@ -3320,8 +3315,7 @@ public class Partido {
                 return jugador;
             }
         }
-        jugador = null;
-        return jugador;
+        return null;
     }
 
     /**
