@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.adapters.AdapterCargaPartida;
 import com.seltatra.iclubmanager2.database.DbHelperiClub;
@@ -261,7 +262,7 @@ public class ActivityCargarPartida extends BaseAppCompatActivity {
 
             //Si el nombre de la partida no esta entre las guardadas entonces se borra el archivo
             //Los archivos que empiezan por iClubManager.db no se eliminan
-            if (!lista_partidas.contains(guardada.substring(0, guardada.length() - 3) + "_guardada.db") && !guardada.startsWith("iClubManager.db")) {
+            if (!lista_partidas.contains(guardada.substring(0, guardada.length() - 3) + "_guardada.db") && !guardada.startsWith(Constantes.NombreBaseDatosOriginal)) {
 
                 FileHelper.deleteSingleDatabaseFile(getBaseContext(), guardada);
             }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.adapters.AdapterCreaNuevaPartida;
 import com.seltatra.iclubmanager2.database.DbHelperiClub;
@@ -183,7 +184,7 @@ public class ActivityCreaNuevaPartida extends BaseAppCompatActivity {
             // suffix, such as "iClubManager.db" or the localized label, comes back whole in
             // parts[0].
             parts = nombre_fichero.split("_editor.db");
-            if (!parts[0].equals("iClubManager.db")) {
+            if (!parts[0].equals(Constantes.NombreBaseDatosOriginal)) {
                 arrayDbsSinOriginal.add(parts[0]);
             }
         }
@@ -422,13 +423,13 @@ public class ActivityCreaNuevaPartida extends BaseAppCompatActivity {
         // Determinamos la base de datos a copiar.
         if (indice_partida_elegida == NO_PARTIDA_ELEGIDA) {
             // With nothing selected, the new game is copied from the base database.
-            BaseDatos_origen = "iClubManager.db";
+            BaseDatos_origen = Constantes.NombreBaseDatosOriginal;
         } else {
 
             // Row 0 is the localized "original" label, not a file, so it maps to the base
             // database. Any other row maps back to "<name>_editor.db".
             if (indice_partida_elegida == 0) {
-                BaseDatos_origen = "iClubManager.db";
+                BaseDatos_origen = Constantes.NombreBaseDatosOriginal;
             } else {
                 BaseDatos_origen = String.format("%s_editor.db", lista_dbs.get(indice_partida_elegida));
             }
@@ -484,7 +485,7 @@ public class ActivityCreaNuevaPartida extends BaseAppCompatActivity {
         // The base database is always listed first. The filter in
         // carga_lista_bases_datos_personalizadas removes it again and shows the localized label in
         // its place.
-        dbs.add("iClubManager.db");
+        dbs.add(Constantes.NombreBaseDatosOriginal);
 
         File folder = new File(DbHelperiClub.DB_PATH);
         File[] listadoFicheros = folder.listFiles();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.dto.Equipo;
 import com.seltatra.iclubmanager2.dto.General;
@@ -772,7 +773,7 @@ public class ActivityEstadio extends BaseAppCompatActivity {
     }
 
     private void close() {
-        setResult(2011);
+        setResult(Constantes.RESULT_ACTIVITY_ESTADIO_CLOSED);
         finish();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.dto.Enfrentamiento;
 import com.seltatra.iclubmanager2.dto.Equipo;
@@ -419,7 +420,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 	 {
 		 // Each startForResult here uses its own request code (1004, 1005, 1009, 1010, 1011, 1012,
 		 // 1021). A new one must not reuse any of them.
-		 ActivityPreferencias_.intent(this).startForResult(1012);
+		 ActivityPreferencias_.intent(this).startForResult(RESULT_ACTIVITY_PREFERENCES);
 	 }
 	 
 	 public void buttonGuardarPressed()
@@ -675,7 +676,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 		  	.id_miequipo(id_miequipo)
 		  	.id_manager(id_manager)
 		  	.jugando_competicion(jugandoCompeticion)
-		  	.startForResult(1021);  
+		  	.startForResult(RESULT_ACTIVITY_ALINEACION);  
 	}
 	 
 	 private void entrenamiento()
@@ -705,7 +706,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 		  	.jornada(indiceJornada)
 		  	.id_manager(id_manager)
 		  	.shouldOpenMisOfertas(shouldOpenMisOfertas)
-		  	.startForResult(1005);
+		  	.startForResult(RESULT_ACTIVITY_FICHAR);
 	 }
 	 
 	 private void vender()
@@ -737,7 +738,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 		  	.semanas_obras(manager.semanas_obras)
 		  	.grado_obra(manager.grado_obra)
 		  	.id_manager(id_manager)
-		  	.startForResult(1009);
+		  	.startForResult(RESULT_ACTIVITY_ESTADIO);
 	 }
 	 
 	 private void caja()
@@ -749,7 +750,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 		  	.coste_credito_semana(manager.coste_credito_semana)
 		  	.semanas_credito(manager.semanas_credito)
 		  	.id_manager(manager.id_manager)
-		  	.startForResult(1010);	   
+		  	.startForResult(RESULT_ACTIVITY_CAJA);	   
 	 }
 	 
 	 private void manager()
@@ -759,7 +760,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 		  	.jornada_actual(indiceJornada)
 		  	.temporada_actual(indiceTemporada)
 		  	.id_manager(id_manager)
-		  	.startForResult(1011);
+		  	.startForResult(RESULT_ACTIVITY_MANAGER);
 	 }
 	 
 	 private void centro_notificaciones()
@@ -767,7 +768,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 		  int sonido_efectos = GlobalMethods.getInstance(getBaseContext()).generalDB.datosGeneral().sonido_efectos;
 		  ActivityCentroDeNotificaciones_.intent(this)
 		  	.id_manager(id_manager)
-		  	.startForResult(1004);
+		  	.startForResult(RESULT_ACTIVITY_CENTRO_NOTIFICACIONES);
 	 }
 	 
 	 private void jugar()
@@ -1638,7 +1639,7 @@ public class ActivityJornada extends BaseAppCompatActivity
                     ActivityJornada.this.activityJugarIniciaPartido();
                 }
             };
-            LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(jugarIniciaPartidoReceiver, new IntentFilter("JugarIniciaPartido"));
+            LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(jugarIniciaPartidoReceiver, new IntentFilter(Constantes.JugarIniciaPartido));
         }
 
         // Request code 1001 identifies this launch when the result comes back.
@@ -1664,7 +1665,7 @@ public class ActivityJornada extends BaseAppCompatActivity
                 .resFuera(resultado2) // Resultado en cadena de texto del equipo de fuera
                 .numEscudoCasa(num_escudoA) // Id del escudo del equipo de casa
                 .numEscudoFuera(num_escudoB) // Id del escudo del equipo de fuera
-                .startForResult(1001); // Arranque del activity esperando recibir un resultado al cierre
+                .startForResult(RESULT_ACTIVITY_JUGAR); // Arranque del activity esperando recibir un resultado al cierre
 
         // Mostramos la vista de carga
         try
@@ -2436,7 +2437,7 @@ public class ActivityJornada extends BaseAppCompatActivity
 				GlobalMethods.getInstance(getBaseContext()).cierra_bases_datos();
 				// DB_NAME is static, so this resets the file name for every later open in the
 				// process.
-				DbHelperiClub.DB_NAME = "iClubManager.db";
+				DbHelperiClub.DB_NAME = Constantes.NombreBaseDatosOriginal;
 
 				freeNotifications(getBaseContext());
 				finish();

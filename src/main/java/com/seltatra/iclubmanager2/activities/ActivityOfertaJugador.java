@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.dto.Equipo;
 import com.seltatra.iclubmanager2.dto.General;
@@ -287,8 +288,8 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
         else
         {
             // Activa campo precio, salvo para jugador libre
-            teamOffer.setEnabled(jugador.id_equipo != 7000);
-            valueUnitButton.setEnabled(jugador.id_equipo != 7000);
+            teamOffer.setEnabled(jugador.id_equipo != Constantes.IDEquipoJugadorLibre);
+            valueUnitButton.setEnabled(jugador.id_equipo != Constantes.IDEquipoJugadorLibre);
         }
 
         // A free player (7000) has no club to leave, so the incorporation choice is disabled in

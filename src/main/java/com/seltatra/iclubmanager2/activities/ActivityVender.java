@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.adapters.AdapterContratos;
 import com.seltatra.iclubmanager2.dto.Asiento;
@@ -344,7 +345,7 @@ public class ActivityVender extends BaseAppCompatActivity {
                 // Dismissal goes ahead only while the current squad holds at least 15 players.
                 // Otherwise only a warning dialog appears, and no money, entry or player data
                 // changes.
-                if (GlobalMethods.getInstance(getBaseContext()).jugadorDB.num_jugadores_de_un_equipo(id_miequipo) >= 15) {
+                if (GlobalMethods.getInstance(getBaseContext()).jugadorDB.num_jugadores_de_un_equipo(id_miequipo) >= Constantes.NumeroMinimoNecesarioJugadoresPlantilla) {
                     // Dismissal cost is half the remaining contract value, taking ficha times
                     // contrato scaled by one million. For example, contrato 3 and ficha 2.0 give 3
                     // * 2.0 / 2 * 1000000 = 3000000, which is subtracted from miequipo.dinero and

@@ -15,6 +15,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.dto.Champions;
 import com.seltatra.iclubmanager2.dto.Equipo;
 import com.seltatra.iclubmanager2.dto.General;
@@ -1809,7 +1810,7 @@ public class Partido {
 
             // Jugada kind for the card message: 3 for a second yellow, switched to 2 for a yellow
             // and 1 for a red in the user's match.
-            int icono_tarjeta = 3;
+            int icono_tarjeta = Constantes.Jugada_Icono_DobleAmarilla;
             // On a penalty the draw moves to 75..99, so a red (95 or more) comes 5 times in 25
             // instead of 5 in 100. In 25 of 100 penalty cards the card goes to the goalkeeper of
             // the penalised team instead.
@@ -1935,7 +1936,7 @@ public class Partido {
                     lista_jugadores_amarilla.add(jugador.id_jugador);
                     if (es_usuario) {
                         goleador = new JugadorResultado(jugador.nombre, 0, 0, 0, 1, 0, minuto);
-                        icono_tarjeta = 2;
+                        icono_tarjeta = Constantes.Jugada_Icono_Amarilla;
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia()
@@ -1974,7 +1975,7 @@ public class Partido {
 
                     if (es_usuario) {
                         goleador = new JugadorResultado(jugador.nombre, 0, 1, 0, 0, 0, minuto);
-                        icono_tarjeta = 1;
+                        icono_tarjeta = Constantes.Jugada_Icono_Roja;
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia()

@@ -18,6 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.activities.BaseAppCompatActivity;
 import com.seltatra.iclubmanager2.adapters.AdapterCargaPartida;
@@ -353,7 +354,7 @@ public class ActivityEditorPrincipal extends BaseAppCompatActivity {
 			// The new editor database is a copy of "iClubManager.db" from the same folder.
 			copiado = FileHelper.copyFile(DbHelperiClub.DB_PATH,
 											DbHelperiClub.DB_PATH, 
-											"iClubManager.db", 
+											Constantes.NombreBaseDatosOriginal, 
 											customDbName + "_editor.db");
 			if(!copiado){
 				

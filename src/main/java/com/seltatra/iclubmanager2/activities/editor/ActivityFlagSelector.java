@@ -64,7 +64,7 @@ public class ActivityFlagSelector extends BaseAppCompatActivity {
     private void configureRecyclerView() {
         fillFlagList();
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseContext(), 4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseContext(), Constantes.FLAG_COLUMNS);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         if (flagSelectorDTOList != null) {
@@ -88,7 +88,7 @@ public class ActivityFlagSelector extends BaseAppCompatActivity {
                         returnIntent.putExtras(extras);
 
                         // The caller must test for result code 2016, not RESULT_OK.
-                        setResult(2016, returnIntent);
+                        setResult(Constantes.RESULT_ACTIVITY_FLAG_SELECTOR_CLOSED, returnIntent);
                         finish();
                     }
                 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.activities.BaseAppCompatActivity;
 import com.seltatra.iclubmanager2.adapters.RecyclerViewBaseAdapter;
@@ -110,7 +111,7 @@ public class ActivityPositionSelector extends BaseAppCompatActivity {
 
                         // The caller must test for result code 2021, not RESULT_OK. The screen
                         // stays open; the result is delivered when it is left.
-                        setResult(2021, returnIntent);
+                        setResult(Constantes.RESULT_ACTIVITY_POSITION_SELECTOR_CLOSED, returnIntent);
                     }
                 }
             });

@@ -8,6 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.activities.ActivityiClubManager;
 import com.seltatra.iclubmanager2.activities.BaseAppCompatActivity;
@@ -65,7 +66,7 @@ public class ActivityTrophySelector extends BaseAppCompatActivity {
         fillTrophyList();
 
         // Two columns: each cell makes its row half the screen width high (at most 250dp).
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseContext(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseContext(), Constantes.TROPHY_COLUMNS);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         if (trophySelectorDTOList != null) {
@@ -89,7 +90,7 @@ public class ActivityTrophySelector extends BaseAppCompatActivity {
                         returnIntent.putExtras(extras);
 
                         // The caller must test for result code 2015, not RESULT_OK.
-                        setResult(2015, returnIntent);
+                        setResult(Constantes.RESULT_ACTIVITY_TROPHY_SELECTOR_CLOSED, returnIntent);
                         finish();
                     }
                 }
