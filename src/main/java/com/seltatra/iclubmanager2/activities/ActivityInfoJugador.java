@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.adapters.JugadorPosicionApdapter;
 import com.seltatra.iclubmanager2.dto.Equipo;
@@ -183,7 +184,7 @@ public class ActivityInfoJugador extends BaseAppCompatActivity {
         int identifier=0;
         String nombre_escudo;
         //7000: jugador sin equipo
-        if (jugador.id_equipo != 7000) {
+        if (jugador.id_equipo != Constantes.IDEquipoJugadorLibre) {
             Equipo equipo = GlobalMethods.getInstance(this.getBaseContext()).equipoDB.datosEquipo(jugador.id_equipo);
             equipoName.setText(equipo.nombre);
             nombre_escudo = "drawable/escudo" + equipo.escudo;
@@ -324,7 +325,7 @@ public class ActivityInfoJugador extends BaseAppCompatActivity {
         else {
             // Reached only when the player is ours or on sale. An unattached player on sale shows
             // "-" instead of a price.
-            if (jugador.id_equipo == 7000) {
+            if (jugador.id_equipo == Constantes.IDEquipoJugadorLibre) {
                 valueText.setText("-");
             }
             else {
@@ -358,7 +359,7 @@ public class ActivityInfoJugador extends BaseAppCompatActivity {
             }
         }
         else {
-            if (jugador.id_equipo == 7000) {
+            if (jugador.id_equipo == Constantes.IDEquipoJugadorLibre) {
                 yearsText.setText("-");
             }
             else {

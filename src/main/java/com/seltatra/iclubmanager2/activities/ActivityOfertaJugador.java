@@ -101,7 +101,7 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
         int resID;
 
         // Muestra escudo y nombre del equipo
-        if (jugador.id_equipo != 7000)
+        if (jugador.id_equipo != Constantes.IDEquipoJugadorLibre)
         {
             // Obtiene datos de equipo
             equipo = GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipo(jugador.id_equipo);
@@ -276,7 +276,7 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
     private void activa_desactiva_campos_segun_segmented()
     {
         // Activa desactiva algunos campos según estado de los segmented buttons
-        if ((getSelectedMode() == 0) && (jugador.contrato == 1) && ((jugador.id_equipo != id_miequipo) && (jugador.id_equipo != 7000)) && (!immediateIncorporation))
+        if ((getSelectedMode() == 0) && (jugador.contrato == 1) && ((jugador.id_equipo != id_miequipo) && (jugador.id_equipo != Constantes.IDEquipoJugadorLibre)) && (!immediateIncorporation))
         {
             // Comprueba si existe un jugador de tantas semanas en el seguimiento
             int semanas = GlobalMethods.getInstance(getBaseContext()).seguimientoDB.numero_semanas_seguimiento_jugador(jugador.id_jugador, id_manager);
@@ -296,7 +296,7 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
         // transfer mode.
         if (getSelectedMode() == 0)
         {
-            if (jugador.id_equipo == 7000)
+            if (jugador.id_equipo == Constantes.IDEquipoJugadorLibre)
             {
                 incorporationText.setEnabled(false);
                 lessIncorporationButton.setEnabled(false);
@@ -364,7 +364,7 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
         if (oferta != null)
         {
             // Comprueba si el jugador es libre
-            if (jugador.id_equipo == 7000)
+            if (jugador.id_equipo == Constantes.IDEquipoJugadorLibre)
             {
                 teamOffer.setText("0");
                 // Desactiva botón precio
@@ -421,7 +421,7 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
             else
             {
                 // Comprueba si el jugador es libre
-                if (jugador.id_equipo == 7000)
+                if (jugador.id_equipo == Constantes.IDEquipoJugadorLibre)
                 {
                     teamOffer.setText("0");
                     // Desactiva botón precio
@@ -532,7 +532,7 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
     private void confirmaOfertaFichar()
     {
         // Comprueba si el jugador es libre
-        if (jugador.id_equipo == 7000)
+        if (jugador.id_equipo == Constantes.IDEquipoJugadorLibre)
         {
             // Lee datos
             float ficha = MoneyHelper.convierte_dinero_texto_y_unidad_a_millones(getBaseContext(), wageOffer.getText().toString(), wageUnitButton.getText().toString());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.dto.Campeones_temporada;
 import com.seltatra.iclubmanager2.dto.Equipo;
@@ -511,7 +512,7 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
 
         for (Jugador j : lista_retirados) {
             // Players in the 7000 pool are always deleted.
-            if (j.id_equipo != 7000) {
+            if (j.id_equipo != Constantes.IDEquipoJugadorLibre) {
                 Equipo e = GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipo(j.id_equipo);
                 int num_jugadores_plantilla = GlobalMethods.getInstance(getBaseContext()).jugadorDB.consulta_num_jugadores(j.id_equipo);
                 // This is the same surplus test as in procesa_fin_contrato. A surplus player is
@@ -691,7 +692,7 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                 } else {
                     j.comprueba_otras_ofertas_usuario(null, getBaseContext());
                     GlobalMethods.getInstance(getBaseContext()).ofertaDB.elimina_ofertas_jugador(j.id_jugador);
-                    j.id_equipo = 7000;
+                    j.id_equipo = Constantes.IDEquipoJugadorLibre;
                     j.oferta = 0;
                     j.en_venta = 0;
                     j.cedible = 0;
@@ -760,7 +761,7 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                         j.comprueba_otras_ofertas_usuario(null, getBaseContext());
                         j.elimina_ofertas_por_jugador(getBaseContext());
 
-                        j.id_equipo = 7000;
+                        j.id_equipo = Constantes.IDEquipoJugadorLibre;
                         j.en_venta = 0;
                         j.cedible = 0;
 
@@ -823,13 +824,13 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
 
             // Players in the 7000 pool get an Equipo built here, named unemployed, with division 5
             // and id 7000, instead of one loaded from equipoDB.
-            if (j_pasa.id_equipo != 7000) {
+            if (j_pasa.id_equipo != Constantes.IDEquipoJugadorLibre) {
                 e = GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipo(j_pasa.id_equipo);
             } else {
                 e = new Equipo ();
                 e.nombre = getResources().getString(R.string.unemployed);
                 e.division = 5;
-                e.id_eq_global = 7000;
+                e.id_eq_global = Constantes.IDEquipoJugadorLibre;
             }
             Equipo e_dest = GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipo(o.equipo_oferta);
 

@@ -367,7 +367,7 @@ public class ActivityVender extends BaseAppCompatActivity {
                     GlobalMethods.getInstance(getBaseContext()).cajaDB.guardaAsiento_nuevo(nuevo_asiento, id_manager);
 
                     // Despido al jugador
-                    jugador.id_equipo = 7000;
+                    jugador.id_equipo = Constantes.IDEquipoJugadorLibre;
                     jugador.entrenando = 0;
                     jugador.en_venta = 0;
                     jugador.cedible = 0;

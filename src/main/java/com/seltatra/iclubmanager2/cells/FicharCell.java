@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.activities.ActivityiClubManager;
 import com.seltatra.iclubmanager2.dto.Equipo;
@@ -147,7 +148,7 @@ public class FicharCell extends LinearLayout {
             wageText.setText(MoneyHelper.convierte_dinero_millones_a_texto(getContext(), ficharDTO.jugador.ficha));
 
             /* CONTRATO */
-            if (ficharDTO.jugador.id_equipo != 7000)
+            if (ficharDTO.jugador.id_equipo != Constantes.IDEquipoJugadorLibre)
                 yearsText.setText(Integer.toString(ficharDTO.jugador.contrato));
             else
                 yearsText.setText("-");
@@ -167,7 +168,7 @@ public class FicharCell extends LinearLayout {
                 estadoText.setVisibility(GONE);
 
                 //Si el jugador es libre no mostramos precio
-                if (ficharDTO.jugador.id_equipo == 7000) {
+                if (ficharDTO.jugador.id_equipo == Constantes.IDEquipoJugadorLibre) {
                     valueText.setText("-");
                 }
                 //Jugador en seguimiento que no está en venta ni es cedible
@@ -271,7 +272,7 @@ public class FicharCell extends LinearLayout {
 
 
             /* EQUIPO */
-            if (ficharDTO.jugador.id_equipo != 7000) {
+            if (ficharDTO.jugador.id_equipo != Constantes.IDEquipoJugadorLibre) {
                 // Team data is looked up only when id_equipo is not 7000. That id takes the
                 // unemployed branch, which hides the division.
                 Equipo equipo = GlobalMethods.getInstance(getContext()).equipoDB.datosEquipo(ficharDTO.jugador.id_equipo);

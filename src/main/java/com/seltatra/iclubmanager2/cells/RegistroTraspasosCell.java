@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.activities.ActivityiClubManager;
 import com.seltatra.iclubmanager2.dto.Equipo;
@@ -75,7 +76,7 @@ public class RegistroTraspasosCell extends BindableView<RegistroTraspasosDTO> {
         }
 
         //7000: sin equipo (jugador libre).
-        if (item.traspaso.id_equipo_origen == 7000) {
+        if (item.traspaso.id_equipo_origen == Constantes.IDEquipoJugadorLibre) {
             escudoDesdeImage.setImageResource(R.drawable.icono_libre);
             equipoDesdeText.setText(getResources().getString(R.string.unemployed));
             equipoDesdeText.setTextColor(Color.BLACK);
@@ -106,7 +107,7 @@ public class RegistroTraspasosCell extends BindableView<RegistroTraspasosDTO> {
 
         // Same rule as the origin side: 7000 means no team, and the row shows the free-agent icon
         // and label.
-        if (item.traspaso.id_equipo_destino == 7000) {
+        if (item.traspaso.id_equipo_destino == Constantes.IDEquipoJugadorLibre) {
             escudoHaciaImage.setImageResource(R.drawable.icono_libre);
             equipoHaciaText.setText(getResources().getString(R.string.unemployed));
             equipoHaciaText.setTextColor(Color.BLACK);
@@ -148,7 +149,7 @@ public class RegistroTraspasosCell extends BindableView<RegistroTraspasosDTO> {
         // 7000. Types 1 and 3 always show "-".
         if (item.traspaso.tipo_oferta == 0) {
 
-            if (item.traspaso.id_equipo_origen == 7000) {
+            if (item.traspaso.id_equipo_origen == Constantes.IDEquipoJugadorLibre) {
                 cantidadText.setText("-");
             }
             else {

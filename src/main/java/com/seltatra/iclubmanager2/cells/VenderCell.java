@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.activities.ActivityiClubManager;
 import com.seltatra.iclubmanager2.dto.VenderDTO;
@@ -121,7 +122,7 @@ public class VenderCell extends LinearLayout {
             wageText.setText(MoneyHelper.convierte_dinero_millones_a_texto(getContext(), venderDTO.jugador.ficha));
 
             // Contrato del jugador
-            if (venderDTO.jugador.id_equipo != 7000) {
+            if (venderDTO.jugador.id_equipo != Constantes.IDEquipoJugadorLibre) {
                 // When id_equipo is 7000, the years column shows "-" instead of the contract
                 // value.
                 yearsText.setText(Integer.toString(venderDTO.jugador.contrato));

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.dto.Equipo;
 import com.seltatra.iclubmanager2.dto.General;
 import com.seltatra.iclubmanager2.dto.Goleador;
@@ -298,7 +299,7 @@ public class DbAdapterJugador {
         String query;
 
         // Team 7000 holds free agents, so they are left out along with the given team.
-        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE id_equipo!=%d AND id_equipo!=%d AND en_venta=0 ORDER BY posicion", id_equipo, 7000);
+        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE id_equipo!=%d AND id_equipo!=%d AND en_venta=0 ORDER BY posicion", id_equipo, Constantes.IDEquipoJugadorLibre);
         return query_jugadores_varios(query);
     }
 
@@ -307,7 +308,7 @@ public class DbAdapterJugador {
         String equipos = GlobalMethods.getInstance(context).managerDB.lista_equipos_usuarios_excluidos_para_jugadores();
         // Only owned players, not for sale, outside their final contract year, from non-user
         // teams.
-        String query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE %s AND id_equipo!=%d AND en_venta=0 AND cedido=0 AND contrato!=1 ORDER BY Random() LIMIT %d", equipos, 7000, numero);
+        String query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE %s AND id_equipo!=%d AND en_venta=0 AND cedido=0 AND contrato!=1 ORDER BY Random() LIMIT %d", equipos, Constantes.IDEquipoJugadorLibre, numero);
         return query_jugadores_varios(query);
     }
 
@@ -316,7 +317,7 @@ public class DbAdapterJugador {
         String equipos = GlobalMethods.getInstance(context).managerDB.lista_equipos_usuarios_excluidos_para_jugadores();
         // Aims at young players (under 23) in low form who are neither cedible nor loaned, for AI
         // loan offers.
-        String query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE %s AND id_equipo!=%d AND cedible=0 AND cedido=0 AND edad<23 AND estado_forma<50 ORDER BY Random() LIMIT %d", equipos, 7000, numero);
+        String query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE %s AND id_equipo!=%d AND cedible=0 AND cedido=0 AND edad<23 AND estado_forma<50 ORDER BY Random() LIMIT %d", equipos, Constantes.IDEquipoJugadorLibre, numero);
         return query_jugadores_varios(query);
     }
 
@@ -1005,7 +1006,7 @@ public class DbAdapterJugador {
         String query;
         // The free-agent branch ignores cedido and division. Because of the inner join, it returns
         // players only when Equipos has a row whose _id is 7000.
-        query = String.format(Locale.US,"SELECT Jugadores.* FROM Jugadores INNER JOIN Equipos ON Jugadores.id_equipo=Equipos._id WHERE (Jugadores.cedido=0 AND Jugadores.media>79 AND Equipos.division>1) OR (Jugadores.media>70 AND Jugadores.edad<22 AND Jugadores.id_equipo=%d) ORDER BY RANDOM() LIMIT 1",7000);
+        query = String.format(Locale.US,"SELECT Jugadores.* FROM Jugadores INNER JOIN Equipos ON Jugadores.id_equipo=Equipos._id WHERE (Jugadores.cedido=0 AND Jugadores.media>79 AND Equipos.division>1) OR (Jugadores.media>70 AND Jugadores.edad<22 AND Jugadores.id_equipo=%d) ORDER BY RANDOM() LIMIT 1",Constantes.IDEquipoJugadorLibre);
         return query_jugadores_un_jugador(query);
     }
 
@@ -1030,7 +1031,7 @@ public class DbAdapterJugador {
 
         // Same two conditions as carga_jugador_bueno_aleatorio_para_oferta, returning up to num
         // players.
-        query = String.format(Locale.US,"SELECT Jugadores.* FROM Jugadores INNER JOIN Equipos ON Jugadores.id_equipo=Equipos._id WHERE (Jugadores.cedido=0 AND Jugadores.media>79 AND Equipos.division>1) OR (Jugadores.media>70 AND Jugadores.edad<22 AND Jugadores.id_equipo=%d) ORDER BY RANDOM() LIMIT %d",7000, num);
+        query = String.format(Locale.US,"SELECT Jugadores.* FROM Jugadores INNER JOIN Equipos ON Jugadores.id_equipo=Equipos._id WHERE (Jugadores.cedido=0 AND Jugadores.media>79 AND Equipos.division>1) OR (Jugadores.media>70 AND Jugadores.edad<22 AND Jugadores.id_equipo=%d) ORDER BY RANDOM() LIMIT %d",Constantes.IDEquipoJugadorLibre, num);
         return query_jugadores_varios(query);
     }
 
@@ -1783,7 +1784,7 @@ public class DbAdapterJugador {
         String equipos = GlobalMethods.getInstance(context).managerDB.lista_equipos_usuarios_excluidos_para_jugadores();
         String query;
         // Team 7000 is the free-agent pool, so its players are not listed even at contrato 0.
-        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE contrato=0 AND id_equipo!=%d AND %s", 7000, equipos); // id 7000 son libres
+        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE contrato=0 AND id_equipo!=%d AND %s", Constantes.IDEquipoJugadorLibre, equipos); // id 7000 son libres
         return query_jugadores_varios(query);
     }
 
@@ -1934,14 +1935,14 @@ public class DbAdapterJugador {
     // JUGADORES LIBRES (al azar)
     public List<Jugador> jugadores_libres(int num) {
         String query;
-        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE id_equipo=%d ORDER BY RANDOM() LIMIT %d", 7000, num);
+        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE id_equipo=%d ORDER BY RANDOM() LIMIT %d", Constantes.IDEquipoJugadorLibre, num);
         return query_jugadores_varios(query);
     }
 
     // JUGADORES LIBRES DISPONIBLES PARA ser OFERTADOS
     public List<Jugador> jugadores_libres_en_venta() {
         String query;
-        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE id_equipo=%d AND en_venta=1", 7000);
+        query = String.format(Locale.US, "SELECT * FROM Jugadores WHERE id_equipo=%d AND en_venta=1", Constantes.IDEquipoJugadorLibre);
         return query_jugadores_varios(query);
     }
 
@@ -1951,7 +1952,7 @@ public class DbAdapterJugador {
         int edad_maxima = 23;
 
         // Only free agents aged 23 or under; crea_juveniles uses this count to cap new juveniles.
-        String query = String.format(Locale.US, "SELECT Count(_id) AS count FROM Jugadores WHERE id_equipo=%d AND edad <= %d", 7000, edad_maxima);
+        String query = String.format(Locale.US, "SELECT Count(_id) AS count FROM Jugadores WHERE id_equipo=%d AND edad <= %d", Constantes.IDEquipoJugadorLibre, edad_maxima);
         Cursor c = mDb.rawQuery(query, null);
         if (c==null) return 0;
 
@@ -2137,7 +2138,7 @@ public class DbAdapterJugador {
     // REDUCE CONTRATOS A TODOS (EXCEPTO LIBRES)
     public void reduce_contratos() {
         // Lowers every contract by one except free agents (team 7000), with no floor at 0.
-        String query = String.format(Locale.US, "UPDATE Jugadores SET contrato=contrato-1 WHERE id_equipo!=%d", 7000);
+        String query = String.format(Locale.US, "UPDATE Jugadores SET contrato=contrato-1 WHERE id_equipo!=%d", Constantes.IDEquipoJugadorLibre);
         mDb.execSQL(query);
     }
 
@@ -2407,7 +2408,7 @@ public class DbAdapterJugador {
 
 
                 // resto demás datos de jugador
-                jugador.id_equipo = 7000;
+                jugador.id_equipo = Constantes.IDEquipoJugadorLibre;
                 // Slot 99 keeps a new juvenile out of the starting range (below 11). Team 7000
                 // marks him as a free agent.
                 jugador.id_alineacion = 99;

@@ -2,6 +2,7 @@ package com.seltatra.iclubmanager2.helper;
 
 import android.content.Context;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.dto.Equipo;
 import com.seltatra.iclubmanager2.dto.General;
@@ -491,7 +492,7 @@ public class MensajesInGame {
 	public String mensaje_noticias_jugador_acepta(String nombre, int idEquipo, int idOtroEquipo, double precio, int anos) {
 		String comentario; String otroEquipoTexto = "";
 		// Con 7000 no se indica equipo de procedencia
-		if (idOtroEquipo != 7000) {
+		if (idOtroEquipo != Constantes.IDEquipoJugadorLibre) {
 			Equipo otroEquipo = GlobalMethods.getInstance(ctx).equipoDB.datosEquipo(idOtroEquipo);
 			if (otroEquipo != null) {
 				if (Locale.getDefault().getLanguage().equals("es")) {
@@ -528,7 +529,7 @@ public class MensajesInGame {
 		String comentario; String otroEquipoTexto = "";
 		// Same 7000 rule as in mensaje_noticias_jugador_acepta: that id skips the lookup and
 		// leaves the origin clause out of the sentence.
-		if (idOtroEquipo != 7000) {
+		if (idOtroEquipo != Constantes.IDEquipoJugadorLibre) {
 			Equipo otroEquipo = GlobalMethods.getInstance(ctx).equipoDB.datosEquipo(idOtroEquipo);
 			if (otroEquipo != null) {
 				if (Locale.getDefault().getLanguage().equals("es")) {
@@ -561,7 +562,7 @@ public class MensajesInGame {
 		String comentario; String otroEquipoTexto = "";
 		// Id 7000 leaves the origin clause out; an unknown origin id also leaves it out without
 		// blanking the message.
-		if (idOtroEquipo != 7000) {
+		if (idOtroEquipo != Constantes.IDEquipoJugadorLibre) {
 			Equipo otroEquipo = GlobalMethods.getInstance(ctx).equipoDB.datosEquipo(idOtroEquipo);
 			if (otroEquipo != null) {
 				if (Locale.getDefault().getLanguage().equals("es")) {
@@ -594,7 +595,7 @@ public class MensajesInGame {
 		String comentario; String otroEquipoTexto = "";
 		// Id 7000 leaves the origin clause out; an unknown origin id also leaves it out without
 		// blanking the message.
-		if (idOtroEquipo != 7000) {
+		if (idOtroEquipo != Constantes.IDEquipoJugadorLibre) {
 			Equipo otroEquipo = GlobalMethods.getInstance(ctx).equipoDB.datosEquipo(idOtroEquipo);
 			if (otroEquipo != null) {
 				if (Locale.getDefault().getLanguage().equals("es")) {
@@ -627,7 +628,7 @@ public class MensajesInGame {
 		String comentario; String otroEquipoTexto = "";
 		// Id 7000 leaves the origin clause out; an unknown origin id also leaves it out without
 		// blanking the message.
-		if (idOtroEquipo != 7000) {
+		if (idOtroEquipo != Constantes.IDEquipoJugadorLibre) {
 			Equipo otroEquipo = GlobalMethods.getInstance(ctx).equipoDB.datosEquipo(idOtroEquipo);
 			if (otroEquipo != null) {
 				if (Locale.getDefault().getLanguage().equals("es")) {
@@ -659,7 +660,7 @@ public class MensajesInGame {
 		String comentario; String otroEquipoTexto = "";
 		// Id 7000 leaves the origin clause out; an unknown origin id also leaves it out without
 		// blanking the message.
-		if (idOtroEquipo != 7000) {
+		if (idOtroEquipo != Constantes.IDEquipoJugadorLibre) {
 			Equipo otroEquipo = GlobalMethods.getInstance(ctx).equipoDB.datosEquipo(idOtroEquipo);
 			if (otroEquipo != null) {
 				if (Locale.getDefault().getLanguage().equals("es")) {
@@ -714,7 +715,7 @@ public class MensajesInGame {
 		String comentario; String otroEquipoTexto = "";
 		// Id 7000 leaves the origin clause out; an unknown origin id also leaves it out without
 		// blanking the message.
-		if (idOtroEquipo != 7000) {
+		if (idOtroEquipo != Constantes.IDEquipoJugadorLibre) {
 			Equipo otroEquipo = GlobalMethods.getInstance(ctx).equipoDB.datosEquipo(idOtroEquipo);
 			if (otroEquipo != null) {
 				if (Locale.getDefault().getLanguage().equals("es")) {

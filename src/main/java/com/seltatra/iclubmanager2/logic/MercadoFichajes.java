@@ -2,6 +2,7 @@ package com.seltatra.iclubmanager2.logic;
 
 import android.content.Context;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.dto.Asiento;
 import com.seltatra.iclubmanager2.dto.Equipo;
@@ -429,7 +430,7 @@ public class MercadoFichajes {
                         // A player in his last contract year is offered a free move for next
                         // season, already accepted by his club (1/1, inmediata 1). Free agents and
                         // players at their retirement age are left out.
-                        if (jugador.contrato == 1 && jugador.id_equipo != 7000 && jugador.edad != jugador.edad_retiro) {
+                        if (jugador.contrato == 1 && jugador.id_equipo != Constantes.IDEquipoJugadorLibre && jugador.edad != jugador.edad_retiro) {
                             // Si le queda 1 año de contrato, se le ofrece ya para el año que viene sin costo
                             oferta.oferta_cantidad=0;
                             oferta.duracion=calculaDuracionOfrecerJugador(jugador, 1);
@@ -497,12 +498,12 @@ public class MercadoFichajes {
 
                 // 7000 marks a free agent. A placeholder team is built in memory with division 5
                 // and is never saved.
-                if (jugador.id_equipo==7000) {
+                if (jugador.id_equipo==Constantes.IDEquipoJugadorLibre) {
                     //Seteamos manualmente los datos del libre
                     equipo_jugador = new Equipo();
                     equipo_jugador.nombre = context.getString(R.string.unemployed);
                     equipo_jugador.division = 5;
-                    equipo_jugador.id_eq_global = 7000;
+                    equipo_jugador.id_eq_global = Constantes.IDEquipoJugadorLibre;
                 } else {
                     equipo_jugador = GlobalMethods.getInstance(context).equipoDB.datosEquipo(jugador.id_equipo);
                 }
@@ -537,7 +538,7 @@ public class MercadoFichajes {
                             oferta.precio = jugador.precio;// el original para saber si es una compra venta aceptable
                             oferta.oferta_cantidad = cantidad;// cantidad a pagar
                             oferta.ficha = calcula_ficha_ofrecer_jugador(jugador);// la ficha a pagar
-                            if (jugador.contrato==1 && jugador.id_equipo != 7000 && jugador.edad != jugador.edad_retiro) {
+                            if (jugador.contrato==1 && jugador.id_equipo != Constantes.IDEquipoJugadorLibre && jugador.edad != jugador.edad_retiro) {
                                 // Si le queda 1 año de contrato, se le ofrece ya para el año que viene sin costo
                                 oferta.oferta_cantidad=0;
                                 oferta.duracion=calculaDuracionOfrecerJugador(jugador, 1);
@@ -556,7 +557,7 @@ public class MercadoFichajes {
 
                             // A free agent has no club to convince, so the bid is marked 1/1
                             // whatever the amount.
-                            if (oferta.equipo_origen==7000) { // Si es alguien libre, es automático
+                            if (oferta.equipo_origen==Constantes.IDEquipoJugadorLibre) { // Si es alguien libre, es automático
                                 oferta.oferta_equipo_aceptada=1; oferta.motivo_rechazo=1;
                                 MsgNoticia notic = new MsgNoticia().mensaje_noticias_oferta_fichar_realizada_jugador_libre(
                                         jugador.nombre, oferta.equipo_oferta, oferta.ficha, oferta.duracion);
@@ -637,12 +638,12 @@ public class MercadoFichajes {
             Equipo equipo_jugador;
             if (jugador != null) {
 
-                if (jugador.id_equipo==7000) {
+                if (jugador.id_equipo==Constantes.IDEquipoJugadorLibre) {
                     //Seteamos manualmente los datos del libre
                     equipo_jugador = new Equipo();
                     equipo_jugador.nombre = context.getString(R.string.unemployed);
                     equipo_jugador.division = 5;
-                    equipo_jugador.id_eq_global = 7000;
+                    equipo_jugador.id_eq_global = Constantes.IDEquipoJugadorLibre;
                 } else {
                     equipo_jugador = GlobalMethods.getInstance(context).equipoDB.datosEquipo(jugador.id_equipo);
                 }
@@ -688,7 +689,7 @@ public class MercadoFichajes {
                             oferta.precio = jugador.precio;// el original para saber si es una compra venta aceptable
                             oferta.oferta_cantidad = cantidad;// cantidad a pagar
                             oferta.ficha = calcula_ficha_ofrecer_jugador(jugador);// la ficha a pagar
-                            if (jugador.contrato==1 && jugador.id_equipo != 7000 && jugador.edad != jugador.edad_retiro) {
+                            if (jugador.contrato==1 && jugador.id_equipo != Constantes.IDEquipoJugadorLibre && jugador.edad != jugador.edad_retiro) {
                                 // Si le queda 1 año de contrato, se le ofrece ya para el año que viene sin costo
                                 oferta.oferta_cantidad=0;
                                 oferta.duracion=calculaDuracionOfrecerJugador(jugador, 1);
@@ -705,7 +706,7 @@ public class MercadoFichajes {
 
                             jugador.oferta=1; // Lo colocamos a estar en oferta
 
-                            if (oferta.equipo_origen==7000) { // Si es alguien libre, es automático
+                            if (oferta.equipo_origen==Constantes.IDEquipoJugadorLibre) { // Si es alguien libre, es automático
                                 oferta.oferta_equipo_aceptada=1; oferta.motivo_rechazo=1;
                                 MsgNoticia notic = new MsgNoticia().mensaje_noticias_oferta_fichar_realizada_jugador_libre(
                                         jugador.nombre, oferta.equipo_oferta, oferta.ficha, oferta.duracion);
@@ -1010,7 +1011,7 @@ public class MercadoFichajes {
                     int media_estatica = GlobalMethods.getInstance(context).equipoDB.consulta_media_estatica_equipo(oferta.equipo_oferta);
 
                     int resta=0;
-                    if (jugador.id_equipo == 7000) {
+                    if (jugador.id_equipo == Constantes.IDEquipoJugadorLibre) {
                         // Only free agents get a reference value here: 75% of their media, cut to
                         // an int. Media 80 gives 60, and a buyer with media_estatica 55 then gives
                         // dif 5.
@@ -1191,7 +1192,7 @@ public class MercadoFichajes {
     private void traspasaJugadorEnTurno(Jugador jugador, Oferta oferta, Equipo equipo_jugador, Equipo equipo_compra) {
 
         boolean esta_libre = false;
-        if (jugador.id_equipo==7000) { esta_libre=true; }
+        if (jugador.id_equipo==Constantes.IDEquipoJugadorLibre) { esta_libre=true; }
 
         // Primero modificamos y actualizamos los asientos del usuario y los datos de los 2 equipos
         equipo_compra.dinero=equipo_compra.dinero-(oferta.oferta_cantidad*1000000f);
@@ -1280,7 +1281,7 @@ public class MercadoFichajes {
     public void traspasaJugadorEntreDosEquipos(Jugador jugador, Oferta oferta, Equipo equipo_jugador, Equipo equipo_compra) {
 
         boolean esta_libre=false;
-        if (jugador.id_equipo==7000) { esta_libre=true; }
+        if (jugador.id_equipo==Constantes.IDEquipoJugadorLibre) { esta_libre=true; }
 
         // Primero actualizamos el dinero de los 2 equipos
         equipo_compra.dinero=equipo_compra.dinero-(oferta.oferta_cantidad*1000000f);
@@ -1599,7 +1600,7 @@ public class MercadoFichajes {
             int jugadores_de_mi_equipo;
             // Free agents have no squad to protect, so 100 is used to always pass the 15-player
             // check.
-            if (jugador.id_equipo!=7000) {
+            if (jugador.id_equipo!=Constantes.IDEquipoJugadorLibre) {
                 // Sacamos el número de jugadores que tiene su equipo actual
                 jugadores_de_mi_equipo = GlobalMethods.getInstance(context).jugadorDB.consulta_num_jugadores(jugador.id_equipo);
             } else { jugadores_de_mi_equipo = 100; } // Si es libre no hay límite de plantilla
@@ -1612,7 +1613,7 @@ public class MercadoFichajes {
                         int rechazo = oferta_manager_calificacion;
                         if (oferta_manager_calificacion==1) rechazo=0;
                         // No se vende al único portero
-                        if (jugador.posicion==0 && GlobalMethods.getInstance(context).jugadorDB.num_porteros_equipo(oferta.equipo_origen)<=1 && jugador.id_equipo!=7000) {
+                        if (jugador.posicion==0 && GlobalMethods.getInstance(context).jugadorDB.num_porteros_equipo(oferta.equipo_origen)<=1 && jugador.id_equipo!=Constantes.IDEquipoJugadorLibre) {
                             oferta_manager_calificacion=0;
                             rechazo=-1;
                         }
@@ -1649,7 +1650,7 @@ public class MercadoFichajes {
                         rechazo = oferta_cesion_usuario_calificacion;
                         if (oferta_cesion_usuario_calificacion==1) rechazo=0;
                         // No se cede al único portero
-                        if (jugador.posicion==0 && GlobalMethods.getInstance(context).jugadorDB.num_porteros_equipo(oferta.equipo_origen)<=1 && jugador.id_equipo!=7000) {
+                        if (jugador.posicion==0 && GlobalMethods.getInstance(context).jugadorDB.num_porteros_equipo(oferta.equipo_origen)<=1 && jugador.id_equipo!=Constantes.IDEquipoJugadorLibre) {
                             rechazo=-1;
                             oferta_cesion_usuario_calificacion=0;
                         }
@@ -1720,14 +1721,14 @@ public class MercadoFichajes {
             if (oferta.oferta_equipo_aceptada!=1 || oferta.motivo_rechazo!=1) continue; // Nada que procesar
 
             Equipo equipo_jugador;
-            if (jugador.id_equipo!=7000) {
+            if (jugador.id_equipo!=Constantes.IDEquipoJugadorLibre) {
                 equipo_jugador = GlobalMethods.getInstance(context).equipoDB.datosEquipo(jugador.id_equipo);
             } else {
                 // Seteamos manualmente los datos del libre...
                 equipo_jugador = new Equipo();
                 equipo_jugador.nombre = context.getResources().getString(R.string.unemployed);
                 equipo_jugador.division = 5;
-                equipo_jugador.id_eq_global = 7000;
+                equipo_jugador.id_eq_global = Constantes.IDEquipoJugadorLibre;
             }
 
             switch (oferta.tipo_oferta) {
@@ -2072,13 +2073,13 @@ public class MercadoFichajes {
                 if (oferta.oferta_equipo_aceptada!=1 || oferta.motivo_rechazo!=1) continue; // Nada que procesar
 
                 // Sacamos los datos del EQ jugador
-                if (jugador.id_equipo!=7000) {
+                if (jugador.id_equipo!=Constantes.IDEquipoJugadorLibre) {
                     jugador_equipo = GlobalMethods.getInstance(context).equipoDB.datosEquipo(jugador.id_equipo);
                 } else {
                     jugador_equipo = new Equipo();
                     jugador_equipo.nombre = context.getResources().getString(R.string.unemployed);
                     jugador_equipo.division = 5;
-                    jugador_equipo.id_eq_global = 7000;
+                    jugador_equipo.id_eq_global = Constantes.IDEquipoJugadorLibre;
                 }
                 // El equipo de destino
                 oferta_equipo = GlobalMethods.getInstance(context).equipoDB.datosEquipo(oferta.equipo_oferta);
@@ -2250,7 +2251,7 @@ public class MercadoFichajes {
                         else rechazo = oferta_manager_calificacion;
 
                         // No se vende al único portero
-                        if (jugador.posicion==0 && GlobalMethods.getInstance(context).jugadorDB.num_porteros_equipo(oferta.equipo_origen)<=1 && jugador.id_equipo!=7000) {
+                        if (jugador.posicion==0 && GlobalMethods.getInstance(context).jugadorDB.num_porteros_equipo(oferta.equipo_origen)<=1 && jugador.id_equipo!=Constantes.IDEquipoJugadorLibre) {
                             oferta_manager_calificacion=0;
                             rechazo=-1;
                         }
@@ -2278,7 +2279,7 @@ public class MercadoFichajes {
                         if (oferta_cesion_usuario_calificacion==1) rechazo=0;
 
                         // No se cede al único portero
-                        if (jugador.posicion==0 && GlobalMethods.getInstance(context).jugadorDB.num_porteros_equipo(oferta.equipo_origen)<=1 && jugador.id_equipo!=7000) {
+                        if (jugador.posicion==0 && GlobalMethods.getInstance(context).jugadorDB.num_porteros_equipo(oferta.equipo_origen)<=1 && jugador.id_equipo!=Constantes.IDEquipoJugadorLibre) {
                             oferta_cesion_usuario_calificacion=0;
                             rechazo=-1;
                         }
