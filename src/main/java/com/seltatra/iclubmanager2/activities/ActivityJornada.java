@@ -66,13 +66,9 @@ import java.util.Calendar;
 import com.seltatra.iclubmanager2.dto.Estadistica_Asistencia;
 
 /**
- * Runs a matchday: launches each manager's match and then simulates and saves the results of the
- * remaining teams.
- */
-/**
- * Matchday screen. Holds the background tasks that draw the fixtures of the
- * cup (per league) and of the champions-style cup, then hand off to the
- * result-processing steps.
+ * Matchday screen. Runs a matchday: launches each manager's match and then simulates and saves the
+ * results of the remaining teams. Holds the background tasks that draw the fixtures of the cup
+ * (per league) and of the champions-style cup, then hand off to the result-processing steps.
  */
 @SuppressWarnings({"ALL", "deprecation"})
 public class ActivityJornada extends BaseAppCompatActivity
@@ -131,10 +127,8 @@ public class ActivityJornada extends BaseAppCompatActivity
     // Progreso/Procesamiento
 	private String accion;
     /**
-     * Passed unchanged to every calcula_ventas_tiendas call.
-     */
-    /**
-     * Compared with 1 to choose the pre-remodelling team when picking the home stadium.
+     * Passed unchanged to every calcula_ventas_tiendas call. Compared with 1 to choose the
+     * pre-remodelling team when picking the home stadium.
      */
 	private int casa;	
     // IDs utilizados en los procesos de turno
@@ -204,9 +198,6 @@ public class ActivityJornada extends BaseAppCompatActivity
 	 * This is static, so its value is shared by all instances and survives the activity being
 	 * recreated.
 	 */
-   /**
-    * Static, so the flag survives recreation of the activity.
-    */
 	private static int muestra_aviso = 0;
 	
     // Listas
@@ -222,11 +213,9 @@ public class ActivityJornada extends BaseAppCompatActivity
     private List<Jugador> lista_jugadores_resultados = new ArrayList<>();  // Jugadores tras simular los partidos
 	private int cambio_turno_sin_jugar;
     /**
-     * Emptied at the end of each cup round.
-     */
-    /**
      * Filled by procesa_datos_partido_turno_manager and cleared at the end of
-     * procesa_datos_partidos, so it covers a single round.
+     * procesa_datos_partidos, so it covers a single round. Also emptied at the end of each cup
+     * round.
      */
 	private List<Integer> lista_equipos_ya_procesados = new ArrayList<>(); 
 		
@@ -240,19 +229,10 @@ public class ActivityJornada extends BaseAppCompatActivity
 
 	 private boolean revisandoEquipos = false;
 	
-	 /**
-	  * This is seeded from System.nanoTime() once per activity instance.
-	  */
-    /**
-     * Seeded once from System.nanoTime() per activity instance. It is shared with the team
-     * revision task.
-     */
-   /**
-    * Seeded from nanoTime so each run differs. Passed to TeamLineupsLogic so team checks share one
-    * sequence.
-    */
 	/**
-	 * Seeded with System.nanoTime, so draws differ from run to run.
+	 * Seeded once from System.nanoTime() per activity instance, so draws differ from run to run.
+	 * It is shared with the team revision task: it is passed to TeamLineupsLogic so team checks
+	 * share one sequence.
 	 */
 	 public  Random rn = new Random(System.nanoTime());
     // endregion
