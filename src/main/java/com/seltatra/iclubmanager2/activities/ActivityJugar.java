@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.adapters.AdapterJugarComentarios;
 import com.seltatra.iclubmanager2.adapters.AdapterJugarResumen;
@@ -759,7 +760,7 @@ public class ActivityJugar extends BaseAppCompatActivity {
      * Speed changes stay disabled until kick-off. From here on the button pauses.
      */
     private void iniciar_partido() {
-        Intent mIntent = new Intent("JugarIniciaPartido");
+        Intent mIntent = new Intent(Constantes.JugarIniciaPartido);
         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(mIntent);
 
         botonPausa.setText(getResources().getString(R.string.pause));

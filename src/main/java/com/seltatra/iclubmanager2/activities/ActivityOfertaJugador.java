@@ -609,7 +609,7 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
             if (miequipo.dinero >= dinero * 1000000)
             {
                 // Comprueba los jugadores
-                if (numJugadores >= 15)
+                if (numJugadores >= Constantes.NumeroMinimoNecesarioJugadoresPlantilla)
                 {
                     // Deja al jugador con una oferta
                     jugador.oferta = 1;
@@ -761,7 +761,7 @@ public class ActivityOfertaJugador extends BaseAppCompatActivity
         int numJugadores = GlobalMethods.getInstance(getBaseContext()).jugadorDB.consulta_num_jugadores(jugador.id_equipo);
 
         // Comprueba los jugadores
-        if (numJugadores >= 15)
+        if (numJugadores >= Constantes.NumeroMinimoNecesarioJugadoresPlantilla)
         {
             // Deja al jugador con una oferta
             jugador.oferta = 1;

@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.activities.BaseAppCompatActivity;
 import com.seltatra.iclubmanager2.adapters.AABaseAdapter;
@@ -157,14 +158,14 @@ public class ActivityEditorLigas extends BaseAppCompatActivity {
 		ActivityFlagSelector_
 				.intent(this)
 				.row(row)
-				.startForResult(1014);
+				.startForResult(Constantes.RESULT_ACTIVITY_FLAG_SELECTOR);
 	}
 
 	private void changeTrophy(int row) {
 		ActivityTrophySelector_
 				.intent(this)
 				.row(row)
-				.startForResult(1013);
+				.startForResult(Constantes.RESULT_ACTIVITY_TROPHY_SELECTOR);
 	}
 
 	private void setNewTrophy(final int trophyId, final int row) {
@@ -320,10 +321,10 @@ public class ActivityEditorLigas extends BaseAppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 1013:
+			case Constantes.RESULT_ACTIVITY_TROPHY_SELECTOR:
 				// The selector reports success with 2015. The row in the extras is the one passed
 				// to changeTrophy.
-				if (resultCode == 2015) {
+				if (resultCode == Constantes.RESULT_ACTIVITY_TROPHY_SELECTOR_CLOSED) {
 					Log.d(LOG_TAG, "Trophy selected");
 					Bundle extras = data.getExtras();
 					if (extras != null) {
@@ -339,10 +340,10 @@ public class ActivityEditorLigas extends BaseAppCompatActivity {
 						setNewTrophy(trophyId, row);
 					}
 				}
-			case 1014:
+			case Constantes.RESULT_ACTIVITY_FLAG_SELECTOR:
 				// The flag selector reports success with 2016, and its row comes back the same
 				// way.
-				if (resultCode == 2016) {
+				if (resultCode == Constantes.RESULT_ACTIVITY_FLAG_SELECTOR_CLOSED) {
 					Log.d(LOG_TAG, "Flag selected");
 					Bundle extras = data.getExtras();
 					if (extras != null) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
+import com.seltatra.iclubmanager2.Constantes;
 import com.seltatra.iclubmanager2.R;
 import com.seltatra.iclubmanager2.activities.ActivityiClubManager;
 import com.seltatra.iclubmanager2.activities.BaseAppCompatActivity;
@@ -400,7 +401,7 @@ public class ActivityEditorUnJugador extends BaseAppCompatActivity {
     // request code 1019.
     @Click(R.id.roleButton)
     void roleButtonPressed() {
-        ActivityPositionSelector_.intent(this).jugador(jugador).startForResult(1019);
+        ActivityPositionSelector_.intent(this).jugador(jugador).startForResult(Constantes.RESULT_ACTIVITY_POSITION_SELECTOR);
     }
 
     // The order of the entries matters. The chosen index is stored directly as jugador.posicion: 0
@@ -469,7 +470,7 @@ public class ActivityEditorUnJugador extends BaseAppCompatActivity {
     // The flag choice comes back in onActivityResult under request code 1014.
     @Click(R.id.flagButton)
     void flagButtonPressed() {
-        ActivityFlagSelector_.intent(this).row(0).startForResult(1014);
+        ActivityFlagSelector_.intent(this).row(0).startForResult(Constantes.RESULT_ACTIVITY_FLAG_SELECTOR);
     }
 
     // Request codes match the selectors started here: 1014 is the flag selector and 1019 the
@@ -477,11 +478,11 @@ public class ActivityEditorUnJugador extends BaseAppCompatActivity {
     // A 2021 result carrying a "jugador" parcel is accepted for either request code.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 1014) {
-            if (requestCode != 1019) {
+        if (requestCode != Constantes.RESULT_ACTIVITY_FLAG_SELECTOR) {
+            if (requestCode != Constantes.RESULT_ACTIVITY_POSITION_SELECTOR) {
                 return;
             }
-        } else if (resultCode == 2016) {
+        } else if (resultCode == Constantes.RESULT_ACTIVITY_FLAG_SELECTOR_CLOSED) {
             Bundle extras = data.getExtras();
             if (extras != null) {
                 int bandera = extras.getInt("flagId");
@@ -496,7 +497,7 @@ public class ActivityEditorUnJugador extends BaseAppCompatActivity {
         }
         // The returned player replaces the whole object being edited, and every field is then
         // redrawn from it.
-        if (resultCode == 2021) {
+        if (resultCode == Constantes.RESULT_ACTIVITY_POSITION_SELECTOR_CLOSED) {
             Bundle resultado = data.getExtras();
             if (resultado != null) {
                 Jugador mJugador = (Jugador) resultado.getParcelable("jugador");
