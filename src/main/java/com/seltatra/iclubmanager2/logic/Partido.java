@@ -214,7 +214,7 @@ public class Partido {
                             num_fuera_juego_eq1, num_fuera_juego_eq2, num_disparos_porteria_eq1,
                             num_disparos_porteria_eq2, num_disparos_fuera_eq1, num_disparos_fuera_eq2
                     ));
-            Jugada jugada = new Jugada(minuto_final, noticia, 8);
+            Jugada jugada = new Jugada(minuto_final, noticia, Constantes.Jugada_Icono_Tiempo);
             lista_jugadas.add(jugada);
         }
 
@@ -550,7 +550,7 @@ public class Partido {
             // initialisation provides.
             if (minuto == 1 && es_usuario) {
                 MsgNoticia noticia = new MsgNoticia().mensaje_inicio_del_partido(equipo1, equipo2);
-                Jugada jugada = new Jugada(minuto, noticia, 5);
+                Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Pitido);
                 lista_jugadas.add(jugada);
 
                 if (general.modo_jugar == 1) {
@@ -564,7 +564,7 @@ public class Partido {
             // had it.
             if (minuto == 45 && es_usuario) {
                 MsgNoticia noticia = new MsgNoticia().mensaje_segunda_parte(equipo1, equipo2);
-                Jugada jugada = new Jugada(minuto, noticia, 8);
+                Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Tiempo);
                 lista_jugadas.add(jugada);
 
                 if (general.modo_jugar == 1) {
@@ -581,7 +581,7 @@ public class Partido {
             // Added time is minuto_final - 90, so 0 to 4 minutes.
             if (minuto == 90 && es_usuario) {
                 MsgNoticia noticia = new MsgNoticia().mensaje_minutos_descuento(minuto_final - 90);
-                Jugada jugada = new Jugada(minuto, noticia, 8);
+                Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Tiempo);
                 lista_jugadas.add(jugada);
             }
 
@@ -626,7 +626,7 @@ public class Partido {
                     asigna_atacante_aleatorio_de_array(list);
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_corner(equipo1, equipo2, atacante);
-                        Jugada jugada = new Jugada(minuto, noticia, 0);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                         lista_jugadas.add(jugada);
                     }
                 } else {
@@ -635,7 +635,7 @@ public class Partido {
                     asigna_atacante_aleatorio_de_array(list);
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_corner(equipo2, equipo1, atacante);
-                        Jugada jugada = new Jugada(minuto, noticia, 0);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                         lista_jugadas.add(jugada);
                     }
                 }
@@ -670,7 +670,7 @@ public class Partido {
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_tiro_libre(equipo1, equipo2, atacante);
-                        Jugada jugada = new Jugada(minuto, noticia, 0);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                         lista_jugadas.add(jugada);
                     }
                 } else {
@@ -682,7 +682,7 @@ public class Partido {
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_tiro_libre(equipo2, equipo1, atacante);
-                        Jugada jugada = new Jugada(minuto, noticia, 0);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                         lista_jugadas.add(jugada);
                     }
                 }
@@ -715,7 +715,7 @@ public class Partido {
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_penalti(equipo1, equipo2, atacante);
-                        Jugada jugada = new Jugada(minuto, noticia, 9);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Penalti);
                         lista_jugadas.add(jugada);
                     }
                 } else {
@@ -730,7 +730,7 @@ public class Partido {
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_penalti(equipo2, equipo1, atacante);
-                        Jugada jugada = new Jugada(minuto, noticia, 9);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Penalti);
                         lista_jugadas.add(jugada);
                     }
                 }
@@ -788,7 +788,7 @@ public class Partido {
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_area(equipo1, equipo2, atacante, defensor);
-                        Jugada jugada = new Jugada(minuto, noticia, 0);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                         lista_jugadas.add(jugada);
                     }
                 } else {
@@ -812,7 +812,7 @@ public class Partido {
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_area(equipo2, equipo1, atacante, defensor);
-                        Jugada jugada = new Jugada(minuto, noticia, 0);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                         lista_jugadas.add(jugada);
                     }
                 }
@@ -890,7 +890,7 @@ public class Partido {
         if (sanciona_falta < 80) {
             // En caso de que no haya tarjeta ni lesion se notifica la falta directa
             MsgNoticia noticia = new MsgNoticia().mensaje_jugada_falta(eq_no_lanzador, eq_lanzador);
-            Jugada jugada = new Jugada(minuto, noticia, 0);
+            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
             lista_jugadas.add(jugada);
         } else if (sanciona_falta >= 80 && sanciona_falta < 98) {
             hay_tarjeta = 1;
@@ -1370,13 +1370,13 @@ public class Partido {
                     if (jugada_equipo == 6) {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia().mensaje_penalti_fuera(equipo1, equipo2, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     } else {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia().mensaje_penalti_fuera(equipo2, equipo1, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     }
@@ -1385,13 +1385,13 @@ public class Partido {
                     if (jugada_equipo == 6) {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia().mensaje_penalti_parada(equipo1, equipo2, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     } else {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia().mensaje_penalti_parada(equipo2, equipo1, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     }
@@ -1436,7 +1436,7 @@ public class Partido {
                         }
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia().mensaje_gol_penalti(equipo1, equipo2, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 6);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Gol);
                             lista_jugadas.add(jugada);
                         }
                     } else {
@@ -1446,7 +1446,7 @@ public class Partido {
                         }
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia().mensaje_gol_penalti(equipo2, equipo1, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 6);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Gol);
                             lista_jugadas.add(jugada);
                         }
                     }
@@ -1567,7 +1567,7 @@ public class Partido {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia()
                                     .mensaje_ocasion_fuera_juego(equipo1, equipo2, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     } else {
@@ -1575,7 +1575,7 @@ public class Partido {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia()
                                     .mensaje_ocasion_fuera_juego(equipo2, equipo1, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     }
@@ -1599,7 +1599,7 @@ public class Partido {
                             if (es_usuario) {
                                 MsgNoticia noticia = new MsgNoticia()
                                         .mensaje_ocasion_se_fue_fuera(equipo1, equipo2, atacante, defensor);
-                                Jugada jugada = new Jugada(minuto, noticia, 0);
+                                Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                                 lista_jugadas.add(jugada);
                             }
                         } else {
@@ -1607,7 +1607,7 @@ public class Partido {
                             if (es_usuario) {
                                 MsgNoticia noticia = new MsgNoticia()
                                         .mensaje_ocasion_se_fue_fuera(equipo2, equipo1, atacante, defensor);
-                                Jugada jugada = new Jugada(minuto, noticia, 0);
+                                Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                                 lista_jugadas.add(jugada);
                             }
                         }
@@ -1623,14 +1623,14 @@ public class Partido {
                             if (es_usuario) {
                                 MsgNoticia noticia = new MsgNoticia()
                                         .mensaje_ocasion_detiene_la_defensa(equipo1, equipo2, atacante, defensor);
-                                Jugada jugada = new Jugada(minuto, noticia, 0);
+                                Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                                 lista_jugadas.add(jugada);
                             }
                         } else {
                             if (es_usuario) {
                                 MsgNoticia noticia = new MsgNoticia()
                                         .mensaje_ocasion_detiene_la_defensa(equipo2, equipo1, atacante, defensor);
-                                Jugada jugada = new Jugada(minuto, noticia, 0);
+                                Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                                 lista_jugadas.add(jugada);
                             }
                         }
@@ -1649,7 +1649,7 @@ public class Partido {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia()
                                     .mensaje_ocasion_parada(equipo1, equipo2, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     } else {
@@ -1657,7 +1657,7 @@ public class Partido {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia()
                                     .mensaje_ocasion_parada(equipo2, equipo1, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     }
@@ -1704,7 +1704,7 @@ public class Partido {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia()
                                     .mensaje_gol_ocasion(equipo1, equipo2, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 6);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Gol);
                             lista_jugadas.add(jugada);
                         }
                     } else {
@@ -1716,7 +1716,7 @@ public class Partido {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia()
                                     .mensaje_gol_ocasion(equipo2, equipo1, atacante, defensor);
-                            Jugada jugada = new Jugada(minuto, noticia, 6);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Gol);
                             lista_jugadas.add(jugada);
                         }
                     }
@@ -1846,7 +1846,7 @@ public class Partido {
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia()
                                     .mensaje_jugada_segunda_amarilla_perdonada(eq, eq_rival, jugador, jugador1);
-                            Jugada jugada = new Jugada(minuto, noticia, 0);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
                     } else {
@@ -2109,14 +2109,14 @@ public class Partido {
                 if (es_usuario) {
                     MsgNoticia noticia = new MsgNoticia()
                             .mensaje_jugada_lesion(eq, eq_rival, jugador, jugador1);
-                    Jugada jugada = new Jugada(minuto, noticia, 4);
+                    Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Lesion);
                     lista_jugadas.add(jugada);
                 }
             } else {
                 if (es_usuario) {
                     MsgNoticia noticia = new MsgNoticia()
                             .mensaje_jugada_lesion_y_tarjeta(eq, eq_rival, jugador, jugador1);
-                    Jugada jugada = new Jugada(minuto, noticia, 4);
+                    Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Lesion);
                     lista_jugadas.add(jugada);
                 }
             }
@@ -2356,7 +2356,7 @@ public class Partido {
         if (hay_penaltis == true) {
             if (es_usuario) {
                 MsgNoticia noticia = new MsgNoticia().mensaje_tanda_penalties();
-                Jugada jugada = new Jugada(minuto_final, noticia, 0);
+                Jugada jugada = new Jugada(minuto_final, noticia, Constantes.Jugada_Icono_Sinicono);
                 lista_jugadas.add(jugada);
             }
 
@@ -2454,7 +2454,7 @@ public class Partido {
                             } else {
                                 noticia = noticia.mensaje_penalti_anuncia_lanzador(equipo2, equipo1, jugador1, portero);
                             }
-                            Jugada jugada = new Jugada(minuto_final, noticia, 0);
+                            Jugada jugada = new Jugada(minuto_final, noticia, Constantes.Jugada_Icono_Sinicono);
                             lista_jugadas.add(jugada);
                         }
 
@@ -2499,7 +2499,7 @@ public class Partido {
                                 } else {
                                     noticia = noticia.mensaje_penalti_fuera_tanda(equipo2, equipo1, jugador1, portero, marcaCasa, marcaFuera);
                                 }
-                                Jugada jugada = new Jugada(minuto_final, noticia, 0);
+                                Jugada jugada = new Jugada(minuto_final, noticia, Constantes.Jugada_Icono_Sinicono);
                                 lista_jugadas.add(jugada);
                             }
 
@@ -2520,7 +2520,7 @@ public class Partido {
                                 } else {
                                     noticia = noticia.mensaje_penalti_parada_tanda(equipo2, equipo1, jugador1, portero, marcaCasa, marcaFuera);
                                 }
-                                Jugada jugada = new Jugada(minuto_final, noticia, 0);
+                                Jugada jugada = new Jugada(minuto_final, noticia, Constantes.Jugada_Icono_Sinicono);
                                 lista_jugadas.add(jugada);
                             }
 
@@ -2540,14 +2540,14 @@ public class Partido {
                                 marcaCasa++;
                                 if (es_usuario) {
                                     noticia = noticia.mensaje_gol_penalti_tanda(equipo1, equipo2, jugador1, portero, marcaCasa, marcaFuera);
-                                    Jugada jugada = new Jugada(minuto_final, noticia, 6);
+                                    Jugada jugada = new Jugada(minuto_final, noticia, Constantes.Jugada_Icono_Gol);
                                     lista_jugadas.add(jugada);
                                 }
                             } else {
                                 marcaFuera++;
                                 if (es_usuario) {
                                     noticia = noticia.mensaje_gol_penalti_tanda(equipo2, equipo1, jugador1, portero, marcaCasa, marcaFuera);
-                                    Jugada jugada = new Jugada(minuto_final, noticia, 6);
+                                    Jugada jugada = new Jugada(minuto_final, noticia, Constantes.Jugada_Icono_Gol);
                                     lista_jugadas.add(jugada);
                                 }
                             }
@@ -2595,7 +2595,7 @@ public class Partido {
 
             if (es_usuario) {
                 MsgNoticia noticia = new MsgNoticia().mensaje_fin_penaltis(equipo1, equipo2, marcaCasa, marcaFuera, ronda_penalti_final);
-                Jugada jugada = new Jugada(minuto_final, noticia, 5);
+                Jugada jugada = new Jugada(minuto_final, noticia, Constantes.Jugada_Icono_Pitido);
                 lista_jugadas.add(jugada);
             }
 
@@ -2795,7 +2795,7 @@ public class Partido {
                     }
                     if (es_usuario) {
                         MsgNoticia noticia = new MsgNoticia().mensaje_jugada_sustitucion(jugador_id_sustitucion, sustituto);
-                        Jugada jugada = new Jugada(minuto, noticia, 7);
+                        Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Cambio);
                         lista_jugadas.add(jugada);
                     }
                     sw_cambio = 1;
@@ -2845,7 +2845,7 @@ public class Partido {
                         }
                         if (es_usuario) {
                             MsgNoticia noticia = new MsgNoticia().mensaje_jugada_sustitucion(jugador, jugador2);
-                            Jugada jugada = new Jugada(minuto, noticia, 7);
+                            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Cambio);
                             lista_jugadas.add(jugada);
                         }
 
@@ -2891,7 +2891,7 @@ public class Partido {
                     }
                     MsgNoticia noticia = new MsgNoticia()
                             .mensaje_jugada_no_puede_realizar_sustitucion(jugador, eq);
-                    Jugada jugada = new Jugada(minuto, noticia, 0);
+                    Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Sinicono);
                     lista_jugadas.add(jugada);
                 }
             }
@@ -2977,7 +2977,7 @@ public class Partido {
             }
 
             MsgNoticia noticia = new MsgNoticia().mensaje_jugada_sustitucion(jugador_sale, jugador_entra);
-            Jugada jugada = new Jugada(minuto, noticia, 7);
+            Jugada jugada = new Jugada(minuto, noticia, Constantes.Jugada_Icono_Cambio);
 
             lista_jugadas.add(jugada);
             recarga_lista_jugadas_en_vista();
