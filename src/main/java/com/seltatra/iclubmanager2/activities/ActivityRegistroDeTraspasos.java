@@ -218,12 +218,17 @@ public class ActivityRegistroDeTraspasos extends BaseAppCompatActivity {
         // Cannot move past the current season.
         if (temporada < temporada_actual) {
             temporada++;
-            if (temporada >= temporada_actual && jornada > jornada_actual) {
-                jornada = jornada_actual;
-                selectMatch.setText(String.format("%s %d", getResources().getString(R.string.match), jornada));
-            }
+            limita_jornada_a_temporada();
             selectSeason.setText(String.format("%s %d", getResources().getString(R.string.season), temporada));
             carga_traspasos();
+        }
+    }
+
+    // The current season has no match after jornada_actual to show.
+    private void limita_jornada_a_temporada() {
+        if (temporada >= temporada_actual && jornada > jornada_actual) {
+            jornada = jornada_actual;
+            selectMatch.setText(String.format("%s %d", getResources().getString(R.string.match), jornada));
         }
     }
 
@@ -257,10 +262,7 @@ public class ActivityRegistroDeTraspasos extends BaseAppCompatActivity {
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 temporada = item+1;
-                if (temporada >= temporada_actual && jornada > jornada_actual) {
-                    jornada = jornada_actual;
-                    selectMatch.setText(String.format("%s %d", getResources().getString(R.string.match), jornada));
-                }
+                limita_jornada_a_temporada();
                 selectSeason.setText(String.format("%s %d", getResources().getString(R.string.season), temporada));
                 carga_traspasos();
             }

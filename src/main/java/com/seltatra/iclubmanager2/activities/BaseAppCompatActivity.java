@@ -35,15 +35,12 @@ public class BaseAppCompatActivity
         if (savedInstanceState != null) {
 
             dbName = savedInstanceState.getString("dbName");
-            changingOrientation = savedInstanceState.getBoolean("changingOrientation", false);
 
             // Recreated after the process died: the database it worked on is no longer set.
             if (dbName != null && DbHelperiClub.DB_NAME == null) {
                 recoverActivityState();
             }
         }
-
-        changingOrientation = false;
 
         // Phones are locked to portrait and tablets to sensor landscape. If the current
         // orientation differs, changingOrientation is set because the requested lock makes the
@@ -72,7 +69,6 @@ public class BaseAppCompatActivity
         // Saves the current DB_NAME value, not whatever was restored in onCreate.
         dbName = DbHelperiClub.DB_NAME;
         outState.putString("dbName", dbName);
-        outState.putBoolean("changingOrientation", changingOrientation);
 
         super.onSaveInstanceState(outState);
     }

@@ -170,9 +170,6 @@ public class EnfrentamientoCell extends BindableView<EnfrentamientoDTO> {
                     // Con empate en el global, gol de visitante gana
                     int negrita = (goles_casa_acu > goles_fuera_acu || (goles_casa_acu == goles_fuera_acu && champions.resul2 > object.resultadoDTO.resultadoFuera)) ? 1 : 0;
 
-                    // Reseteamos los colores
-                    resultadoCasa.setTextColor(ContextCompat.getColor(getContext(), R.color.BLACK));
-                    resultadoFuera.setTextColor(ContextCompat.getColor(getContext(), R.color.BLACK));
                     // Exactly one side ends up blue: home when negrita is 1, away otherwise.
                     if (negrita != 0)
                         resultadoCasa.setTextColor(ContextCompat.getColor(getContext(), R.color.BLUE));

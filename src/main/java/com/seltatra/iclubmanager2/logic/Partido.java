@@ -1190,7 +1190,7 @@ public class Partido {
                             }
                             if (posicion_balon_y > 36 && posicion_balon_y < 90) {
                                 posicion_balon_y = 31;
-                            } else if (posicion_balon_y >= 90 && posicion_balon_y < 144) {
+                            } else if (posicion_balon_y < 144) {
                                 posicion_balon_y = 149;
                             }
                         } else if (extrae_jugada_final > 28 && extrae_jugada_final <= 98) {
