@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.seltatra.iclubmanager2.activities.ActivityJornada_;
 
@@ -41,6 +43,17 @@ public class GameDriver {
     public static void press(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** The screen made again by the system, as after a turn of the device, from its saved state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        screen.recreate();
+        idle();
+        for (Activity again : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (again.getClass() == screen.getClass()) return (T) again;
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " was not made again");
     }
 
     /** The screen that `from` started last, created and resumed with the intent it was given. */

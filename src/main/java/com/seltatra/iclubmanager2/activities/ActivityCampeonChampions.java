@@ -95,9 +95,10 @@ public class ActivityCampeonChampions extends BaseAppCompatActivity {
         }
 
 
-        // Called on every inicio run, and inicio runs on every initViews call, so each run calls
-        // inserta_trofeo_nuevo again.
-        checkTeamIsChampionsChampion(equipo);
+        // Once: a screen made again from its saved state has recorded the trophy already.
+        if (!isRecreated) {
+            checkTeamIsChampionsChampion(equipo);
+        }
     }
 
     // Records the title for the manager of the winning team, if it has one

@@ -135,10 +135,13 @@ public class ActivityCampeonCopas extends BaseAppCompatActivity {
 
 
         //Se introduce el campeon de la copa en los trofeos si tenemos un manager para ese equipo
-        checkTeamIsCupChampion(equipo1, 4);
-        checkTeamIsCupChampion(equipo2, 5);
-        checkTeamIsCupChampion(equipo3, 6);
-        checkTeamIsCupChampion(equipo4, 7);
+        // (once: a screen made again from its saved state has recorded them already).
+        if (!isRecreated) {
+            checkTeamIsCupChampion(equipo1, 4);
+            checkTeamIsCupChampion(equipo2, 5);
+            checkTeamIsCupChampion(equipo3, 6);
+            checkTeamIsCupChampion(equipo4, 7);
+        }
 
     }
 

@@ -1410,7 +1410,8 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
             id_manager_mostrado = 1;
             num_usuarios = GlobalMethods.getInstance(getBaseContext()).managerDB.num_managers();
 
-            for (int i = 1; i <= num_usuarios; i++) {
+            // A screen made again from its saved state has raised the confianza already.
+            for (int i = 1; !isRecreated && i <= num_usuarios; i++) {
                 Manager m = GlobalMethods.getInstance(getBaseContext()).managerDB.datosManager(i);
                 int liga_equipo = GlobalMethods.getInstance(getBaseContext()).equipoDB.consulta_liga_equipo(m.id_equipo_global);
                 Equipo campeon_copa = GlobalMethods.getInstance(getBaseContext()).equipoDB.datosEquipo_campeon_copa(liga_equipo);
@@ -1438,8 +1439,11 @@ public class ActivityPantallaCampeon extends BaseAppCompatActivity {
                 Log.d(LOG_TAG, "runUiThread, exception in thread");
             }
 
-            // Runs after the display is posted; Continue appears only once this has finished.
-            inserta_campeones_base_datos();
+            // Runs after the display is posted; Continue appears only once this has finished. A
+            // screen made again from its saved state has stored the winners already.
+            if (!isRecreated) {
+                inserta_campeones_base_datos();
+            }
 
             return 0L;
 

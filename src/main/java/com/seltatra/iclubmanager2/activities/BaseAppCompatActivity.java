@@ -24,6 +24,8 @@ public class BaseAppCompatActivity
 
     private String dbName;
     protected boolean shouldFinishActivity = false;
+    /** Set when the system makes the screen again from its saved state, e.g. after a turn. */
+    protected boolean isRecreated = false;
     private boolean changingOrientation = false;
 
     @Override
@@ -34,6 +36,7 @@ public class BaseAppCompatActivity
 
         if (savedInstanceState != null) {
 
+            isRecreated = true;
             dbName = savedInstanceState.getString("dbName");
 
             // Recreated after the process died: the database it worked on is no longer set.

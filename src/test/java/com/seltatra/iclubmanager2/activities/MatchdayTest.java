@@ -316,6 +316,11 @@ public class MatchdayTest {
         assertEquals(textOf(name + "copa = 1 AND liga = 1"), GameDriver.text(copas, R.id.team_name_1));
         int anaWon = queryInt("SELECT copa FROM Equipos WHERE _id = ?", miEquipo);
         assertEquals(anaWon, queryInt(trophies, liga + 3));
+        // Made again by the system, with Ana's club as the winner so that a second record would
+        // show, the screen records no trophy a second time.
+        exec("UPDATE Equipos SET copa = (_id = ?) WHERE liga = ?", miEquipo, liga);
+        GameDriver.recreate(copas);
+        assertEquals(anaWon, queryInt(trophies, liga + 3));
         assertEquals(0, queryInt("SELECT jugando_competicion FROM General"));
 
         // Matchday 36, and Ana's club one of two left in the Champions: the final is drawn on
@@ -329,6 +334,11 @@ public class MatchdayTest {
         Activity champions = GameDriver.follow(hub, ActivityCampeonChampions_.class);
         assertEquals(1, queryInt("SELECT count(*) FROM Equipos WHERE copa2 = 1"));
         assertEquals(textOf(name + "copa2 = 1"), GameDriver.text(champions, R.id.team_name));
-        assertEquals(queryInt("SELECT copa2 FROM Equipos WHERE _id = ?", miEquipo), queryInt(trophies, 8));
+        int anaWonChampions = queryInt("SELECT copa2 FROM Equipos WHERE _id = ?", miEquipo);
+        assertEquals(anaWonChampions, queryInt(trophies, 8));
+        // The same for the Champions screen.
+        exec("UPDATE Equipos SET copa2 = (_id = ?)", miEquipo);
+        GameDriver.recreate(champions);
+        assertEquals(anaWonChampions, queryInt(trophies, 8));
     }
 }

@@ -83,6 +83,11 @@ public class SeasonEndTest {
         // The champions of the league of the manager who played last, and each manager's verdict.
         ActivityPantallaCampeon_ champions = GameDriver.follow(table, ActivityPantallaCampeon_.class);
         int liga = champions.miequipo.liga;
+        // Made again by the system, the screen records the season's champions only once.
+        String records = "SELECT count(*) FROM Campeones_" + (liga - 1) + " WHERE temporada = ?";
+        int recorded = number(sql, records, 1);
+        champions = GameDriver.recreate(champions);
+        assertEquals(recorded, number(sql, records, 1));
         assertEquals(text(sql, "SELECT nombre FROM Equipos WHERE id_equipo = ?", 1 + (liga - 1) * 100), text(champions, R.id.equipo_league_name));
         assertEquals(text(sql, "SELECT nombre FROM Equipos WHERE id_equipo = ?", 5 + (liga - 1) * 100), text(champions, R.id.equipo_cup_name));
         String[] verdicts = new String[3];
@@ -160,10 +165,12 @@ public class SeasonEndTest {
     /**
      * Matchday 38 comes next, with a table whose order it cannot change (4 points between
      * neighbours), and both cups played to their finals (the 5th club of each league won its cup,
-     * the 1st club of league 1 the Champions).
+     * the 1st club of league 1 the Champions), after a season of 37 league and 6 cup matches each
+     * with goals for every outfield player.
      */
     private void lastMatchdayIsNext(SQLiteDatabase db) {
         db.execSQL("UPDATE General SET indice_jornada = 38, turno = 1, jugando_competicion = 0");
+        db.execSQL("UPDATE Jugadores SET partidos_jugados = 37, goles = posicion, partidos_jugados_copa = 6, goles_copa = posicion");
         db.execSQL("UPDATE Equipos SET puntos = 100 - 4 * ((id_equipo - 1) % 20), copa = (id_equipo % 100 = 5), copa2 = (id_equipo = 1)");
         for (int liga = 1; liga <= 4; liga++) {
             db.execSQL("INSERT INTO Copa_" + liga + " (id_fase, id_eq_casa, id_eq_fuera, resul1, resul2, liga)"
